@@ -1,0 +1,33 @@
+package com.lanvenor.rajapindah.views.raja_pindah.activity.special_handling;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lanvenor.rajapindah.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class Special_Handling_Four$$ViewBinder<T extends Special_Handling_Four> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Binds the indicator and the two radio buttons. Each id is required, and binding fails with the
+   * quoted field name if one is missing.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.indicator_order, "field '_step_order'");
+    target._step_order = finder.castView(view, R.id.indicator_order, "field '_step_order'");
+    view = finder.findRequiredView(source, R.id.radioYes, "field '_radioYes'");
+    target._radioYes = finder.castView(view, R.id.radioYes, "field '_radioYes'");
+    view = finder.findRequiredView(source, R.id.radioNo, "field '_radioNo'");
+    target._radioNo = finder.castView(view, R.id.radioNo, "field '_radioNo'");
+  }
+
+  /**
+   * Nulls the bound views on unbind.
+   */
+  @Override public void unbind(T target) {
+    target._step_order = null;
+    target._radioYes = null;
+    target._radioNo = null;
+  }
+}

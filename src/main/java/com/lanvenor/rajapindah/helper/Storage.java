@@ -66,12 +66,12 @@ public class Storage {
     }
 
     /**
-     * These three keys, id_user, name and token, are the ones read back by loadData and the
+     * These three keys, user_id, name and token, are the ones read back by loadData and the
      * getters.
      */
     public static void setData(Context ctx) {
         getSharedPreferences(ctx).edit()
-                .putString("id_user", id_user)
+                .putString("user_id", id_user)
                 .putString("name", name)
                 .putString("token", token)
                 .commit();
@@ -82,7 +82,7 @@ public class Storage {
      * Besides returning the stored value, this overwrites the static field with it.
      */
     public static String getId_user(Context ctx) {
-        id_user = getSharedPreferences(ctx).getString("id_user", "");
+        id_user = getSharedPreferences(ctx).getString("user_id", "");
 
         return id_user;
 
@@ -103,7 +103,7 @@ public class Storage {
     }
 
     public static boolean loadData(Context ctx) {
-        id_user = getSharedPreferences(ctx).getString("id_user", "");
+        id_user = getSharedPreferences(ctx).getString("user_id", "");
         name = getSharedPreferences(ctx).getString("name", "");
         token = getSharedPreferences(ctx).getString("token", "");
 

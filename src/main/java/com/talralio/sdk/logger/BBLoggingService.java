@@ -21,6 +21,9 @@ public class BBLoggingService extends IntentService {
 
     @Override
     public void onCreate() {
+        super.onCreate();
+        // Reads on its own thread so the main thread is not blocked.
+        new Thread(new Runnable() { @Override public void run() {
         // The logcat process is started only once per service instance.
         if (mLogcatProcess == null) {
             // "-v time" prefixes each logcat line with a timestamp.
@@ -47,6 +50,7 @@ public class BBLoggingService extends IntentService {
                 e.printStackTrace();
             }
         }
+        }}).start();
     }
 
     @Override
@@ -56,6 +60,7 @@ public class BBLoggingService extends IntentService {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
 
     }
 }

@@ -22,7 +22,7 @@ public class Api extends BaseApiController {
      * Not final, and every endpoint path is appended to it. Subclasses read it too, so changing it
      * moves every request made through this instance.
      */
-    public String BaseUrl = "https://app.movers.example/api/v1/";
+    public String BaseUrl = System.getProperty("rajapindah.api", "https://app.movers.example/api/v1/");
     public static final String webViewUrl = "https://app.movers.example/doku/";
 
     /**

@@ -50,4 +50,13 @@ public class SpecialHandling {
     @SerializedName("pickup")
     public int pickup;
 
+    public static class Item {
+
+        @SerializedName("name")
+        public String name;
+        @SerializedName("price")
+        public String price;
+
+    }
+
 }

@@ -164,14 +164,14 @@ public class Estimated_Price_Activity extends BaseActivity {
                 _timemove.setText(parseDate(Storage.getVariable(this, "datenow")));
             }
             _price_specialhandling.setText("Rp. " + numberformat(Global.PRICE_SPECIAL_HANDLING));
-            _valueTotal.setText(numberformat(roundInteger(db.getTotalCubic())) + " M3");
+            _valueTotal.setText(numberformat(Double.valueOf(roundInteger(db.getTotalCubic()))) + " M3");
             // getSubTotalPrice is called twice here. It has no side effect except setting
             // Global.SUBTOTAL, so both fields show the same value.
             _estimatedPrice.setText("Rp. " + numberformat(getSubTotalPrice()));
             _subtotal.setText("Rp. " + numberformat(getSubTotalPrice()));
             _manpower.setText("Man Power");
             _manpowerqty.setText("- Qty " + Global.MANPOWER);
-            _manpowerprice.setText("Rp. " + numberformat(Global.PRICEMANPOWER));
+            _manpowerprice.setText("Rp. " + numberformat(Double.valueOf(Global.PRICEMANPOWER)));
 
         } catch (Exception ex) {
         }
@@ -580,7 +580,7 @@ public class Estimated_Price_Activity extends BaseActivity {
             // The price is shown as the quantity and the count as the price. This pairs with
             // Truck.quantity being set from getPrice.
             holder._qty.setText("- Qty " + m.getPrice());
-            holder._price.setText("Rp. " + numberformat(m.getCount()));
+            holder._price.setText("Rp. " + numberformat(Double.valueOf(m.getCount())));
 
             // Image load failures are ignored, leaving the previous image in a recycled row.
             try {

@@ -1,0 +1,4 @@
+package com.lanvenor.rajapindah.helper;
+
+public class Data {
+}

@@ -1,0 +1,33 @@
+package com.lanvenor.rajapindah.helper.customefont;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView in the app font (assets/fonts/OpenSans-Regular.ttf).
+ */
+public class CustTextView extends TextView {
+
+    public CustTextView(Context context) {
+        super(context);
+        init();
+    }
+
+    public CustTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CustTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        if (!isInEditMode()) {
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Regular.ttf"));
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.lanvenor.rajapindah;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvenor.rajapindah.helper.Storage;
+import com.lanvenor.rajapindah.views.HomeActivity;
+import com.lanvenor.rajapindah.views.LoginActivity;
+import com.lanvenor.rajapindah.views.Setting_Activity;
+import com.lanvenor.rajapindah.views.raja_pindah.activity.Add_your_location_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** App start, Home, the login gate, log in, register and log out against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainTest {
+
+    @Before
+    public void setUp() {
+        AppRun.server();
+    }
+
+    private Activity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private Intent next(Activity activity) {
+        return AppRun.nextScreen(activity);
+    }
+
+    private void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private String dialogText() {
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        return dialog.getTitleText() + " " + dialog.getContentText();
+    }
+
+    @Test
+    public void homeShowsBannersAndMinimumDayAndGatesServicesBehindLogin() {
+        Activity home = home();
+        AppRun.waitUntil(() -> HomeActivity.BANNER_IMAGE.size() == 2);
+        assertEquals(2, HomeActivity.MINDAY);
+        assertTrue(HomeActivity.BUSY_DATE_RPINDAH.contains("15-01-2027"));
+        String texts = AppRun.texts(home.getWindow().getDecorView());
+        for (String label : new String[] {"Raja Pindah", "Raja Simpan", "Raja Packing", "Raja Transport", "History", "Settings"}) {
+            assertTrue(label, texts.contains(label));
+        }
+        AppRun.click(home, R.id.btrajapindah);
+        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+        AppRun.click(home, R.id.btrajapacking);
+        assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
+        AppRun.click(home, R.id.settings);
+        assertEquals(Setting_Activity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void logInStoresTheKeysAndHomeThenOpensTheServices() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.email, "demo@example.com");
+        type(login, R.id.password, "secret123");
+        AppRun.click(login, R.id.login);
+        AppRun.waitUntil(login::isFinishing);
+        assertEquals("1", Storage.getVariable(login, "user_id"));
+        assertEquals("Demo Customer", Storage.getVariable(login, "name"));
+        assertEquals("081234567890", Storage.getVariable(login, "phone"));
+        assertTrue(Storage.getVariable(login, "token").length() > 0);
+
+        Activity home = home();
+        AppRun.click(home, R.id.btrajapindah);
+        assertEquals(Add_your_location_Activity.class.getName(), next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void logInRefusesAWrongPasswordAndEmptyFields() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppRun.click(login, R.id.login);
+        assertTrue(dialogText().contains("Please enter your email and password"));
+
+        type(login, R.id.email, "demo@example.com");
+        type(login, R.id.password, "wrong-password");
+        AppRun.click(login, R.id.login);
+        AppRun.waitUntil(() -> dialogText().contains("Log in failed"));
+        assertTrue(dialogText(), dialogText().contains("Wrong email or password"));
+        assertEquals("", Storage.getVariable(login, "token"));
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void registerLogsTheNewCustomerInAndShowsFieldErrors() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AppRun.click(login, R.id.toggle_register);
+        type(login, R.id.email, "demo@example.com");
+        type(login, R.id.password, "abc");
+        type(login, R.id.password_confirmation, "abd");
+        type(login, R.id.fullname, "Siti");
+        type(login, R.id.phone, "0811");
+        type(login, R.id.address, "Bandung");
+        AppRun.click(login, R.id.register);
+        AppRun.waitUntil(() -> dialogText().contains("Register failed"));
+        assertEquals("", Storage.getVariable(login, "token"));
+
+        type(login, R.id.email, "siti@example.com");
+        type(login, R.id.password, "secret456");
+        type(login, R.id.password_confirmation, "secret456");
+        AppRun.click(login, R.id.register);
+        AppRun.waitUntil(login::isFinishing);
+        assertEquals("Siti", Storage.getVariable(login, "name"));
+        assertTrue(Storage.getVariable(login, "user_id").length() > 0);
+    }
+
+    @Test
+    public void logOutReturnsTheAppToTheLoginGate() {
+        AppRun.loggedIn(RuntimeEnvironment.getApplication());
+        Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
+        assertTrue(AppRun.texts(settings.findViewById(android.R.id.content)).contains("Demo Customer"));
+        AppRun.click(settings, R.id.logout);
+        assertTrue(settings.isFinishing());
+        assertEquals("", Storage.getVariable(settings, "token"));
+
+        Activity home = home();
+        AppRun.click(home, R.id.btrajasimpan);
+        Intent intent = next(home);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(next(home));
+    }
+}

@@ -8,6 +8,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,7 +49,7 @@ public class ReplacementServer {
             {"raja_simpan", "Raja Simpan Service"},
             {"raja_packing", "Raja Packing Service"}};
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     /** The whole data file; users, material stock and orders are changed in place. */
     private final JsonObject db;
@@ -235,7 +236,7 @@ public class ReplacementServer {
             location.add(tier, t);
         }
         JsonObject service = new JsonObject();
-        service.add("vehicles", vehicles());
+        service.add("vehicles", route.has("vehicles") ? arr(route, "vehicles") : vehicles());
         service.add("man_power", obj(db, "man_power"));
         JsonObject d = new JsonObject();
         d.add("special_handling", specialHandling());

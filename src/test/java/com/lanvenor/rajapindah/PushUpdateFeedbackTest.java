@@ -111,6 +111,8 @@ public class PushUpdateFeedbackTest {
             home.findViewById(id).performClick();
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            // ButterKnife takes the next click only after the looper has run.
+            shadowOf(Looper.getMainLooper()).idle();
         }
         home.findViewById(R.id.btrajatransport).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,11 +2,13 @@ package com.lanvenor.rajapindah;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -19,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvenor.rajapindah.helper.DatabaseHelper;
@@ -47,11 +49,13 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import io.paperdb.Paper;
 
@@ -84,9 +88,15 @@ public class RajaPackingTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife drops a click until the looper has run after the one before; a test that
+        // ended right after a click would leave the next test's first click dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppRun.server();
         AppRun.loggedIn(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     // ------------------------------------------------------------------ driving the screens
@@ -110,6 +120,9 @@ public class RajaPackingTest {
     }
 
     private static String texts(Activity activity) {
+        if (activity.findViewById(R.id.list) instanceof RecyclerView) {
+            rows(activity);
+        }
         return AppRun.texts(activity.findViewById(android.R.id.content));
     }
 
@@ -142,7 +155,10 @@ public class RajaPackingTest {
 
     /** Home (its resume clears the packing state), Raja Packing, the catalogue once it has loaded. */
     private static Activity catalogue() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return catalogue(Robolectric.buildActivity(HomeActivity.class).setup().get());
+    }
+
+    private static Activity catalogue(Activity home) {
         tap(home, R.id.btrajapacking);
         Activity list = follow(home, List_Material.class).get();
         AppRun.waitUntil(() -> rows(list).size() == 5);
@@ -168,9 +184,32 @@ public class RajaPackingTest {
         return follow(detail, Select_Shipping.class).get();
     }
 
-    private static JsonObject savedPacking(Context ctx) {
-        JsonArray cart = JsonParser.parseString(Paper.book().<String>read("cart_1")).getAsJsonObject().getAsJsonArray("CARTRAJA");
-        return cart.get(0).getAsJsonObject().getAsJsonObject("mrajaPacking");
+    /** Taps the address field, searches the map screen and picks its answer, then comes back. */
+    private static void pickAddress(ActivityController<Add_Location> location) {
+        tap(location.get(), R.id.editorigin);
+        location.pause();
+        Activity map = follow(location.get(), MapLocation.class).get();
+        type(map, R.id.search_address, "Jl. Merdeka 10");
+        tap(map, R.id.search);
+        shadowOf((ListView) map.findViewById(R.id.list_address)).performItemClick(0);
+        assertTrue(map.isFinishing());
+        location.resume();
+        idle();
+    }
+
+    /** The packing entries of the saved cart "cart_1", newest first. */
+    private static List<JsonObject> savedPacking() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(Paper.book().<String>read("cart_1")).getAsJsonObject().getAsJsonArray("CARTRAJA")) {
+            out.add(e.getAsJsonObject().getAsJsonObject("mrajaPacking"));
+        }
+        return out;
+    }
+
+    private static int cartRows(Context ctx) {
+        DatabaseHelper db = new DatabaseHelper(ctx);
+        db.openDB();
+        return db.getCartSummary().size();
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -261,25 +300,13 @@ public class RajaPackingTest {
         tap(shipping, R.id.onlinedelivery);
         ActivityController<Add_Location> controller = follow(shipping, Add_Location.class);
         Add_Location location = controller.get();
-        List<View> rows = rows(location);
-        assertEquals("Rp. 25.000", text(rows.get(1), R.id.vtotal_price));
-        assertEquals("Rp. 55.000", text(rows.get(2), R.id.vtotal_price));
-
         tap(location, R.id.pindahNext);
         assertEquals("Please set your name", ShadowToast.getTextOfLatestToast());
         type(location, R.id.editName, "Budi Santoso");
         tap(location, R.id.pindahNext);
         assertEquals("Please set your origin", ShadowToast.getTextOfLatestToast());
 
-        tap(location, R.id.editorigin);
-        controller.pause();
-        Activity map = follow(location, MapLocation.class).get();
-        type(map, R.id.search_address, "Jl. Merdeka 10");
-        tap(map, R.id.search);
-        shadowOf((ListView) map.findViewById(R.id.list_address)).performItemClick(0);
-        assertTrue(map.isFinishing());
-        controller.resume();
-        idle();
+        pickAddress(controller);
         assertEquals("Jl. Merdeka No. 10, Bandung", ((EditText) location.findViewById(R.id.editorigin)).getText().toString());
 
         tap(location, R.id.pindahNext);
@@ -292,5 +319,125 @@ public class RajaPackingTest {
         assertTrue(shown, shown.contains("081234567890"));
         assertTrue(shown, shown.contains("Jl. Merdeka No. 10, Bandung"));
         assertTrue(shown, shown.contains("Rumah pagar hijau"));
+    }
+
+    @Test
+    public void summaryMovesEachOrderIntoTheSavedCartThenGoesHomeOrToTheCart() {
+        Activity shipping = buy(catalogue(), 0, 2);
+        tap(shipping, R.id.pickup);
+        Activity location = follow(shipping, Add_Location.class).get();
+        assertEquals(View.GONE, location.findViewById(R.id.layout_addressorigin).getVisibility());
+        type(location, R.id.editName, "Budi Santoso");
+        tap(location, R.id.pindahNext);
+        Activity summary = follow(location, Summary.class).get();
+        String shown = texts(summary);
+        assertTrue(shown, shown.contains("Budi Santoso\nPhone\n081234567890\nShipping\nPickup at our warehouse"));
+        assertFalse(shown, shown.contains("Delivery Cost"));
+        assertTrue(shown, shown.contains("Total\nRp. 30.000"));
+        tap(summary, R.id.btshopping);
+        assertEquals(0, cartRows(summary));
+        JsonObject pickup = savedPacking().get(0);
+        assertEquals("pickup", pickup.get("shippingmethod").getAsString());
+        assertEquals("Budi Santoso", pickup.get("receivername").getAsString());
+        assertEquals(30000, pickup.get("subtotal").getAsDouble(), 0);
+        assertEquals("[{\"id\":1,\"quantity\":2}]", pickup.get("item").toString());
+
+        // Continue shopping: Home again, a second order, delivered this time.
+        Intent home = shadowOf(summary).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        shipping = buy(catalogue(Robolectric.buildActivity(HomeActivity.class, home).setup().get()), 4, 1);
+        tap(shipping, R.id.onlinedelivery);
+        ActivityController<Add_Location> controller = follow(shipping, Add_Location.class);
+        type(controller.get(), R.id.editName, "Siti");
+        pickAddress(controller);
+        type(controller.get(), R.id.editlocationdetail, "Lantai 2");
+        tap(controller.get(), R.id.pindahNext);
+        summary = follow(controller.get(), Summary.class).get();
+        shown = texts(summary);
+        assertTrue(shown, shown.contains("Delivery Cost\nRp. 25.000\nTotal\nRp. 110.000"));
+        tap(summary, R.id.btcart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(CartAll.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+
+        List<JsonObject> saved = savedPacking();
+        assertEquals(2, saved.size());
+        JsonObject delivery = saved.get(0);
+        assertEquals("Online Delivery", delivery.get("shippingmethod").getAsString());
+        assertEquals(110000, delivery.get("subtotal").getAsDouble(), 0);
+        JsonObject address = delivery.getAsJsonObject("shippingaddress");
+        assertEquals("Jl. Merdeka No. 10, Bandung", address.get("address").getAsString());
+        assertEquals("Lantai 2", address.get("detail").getAsString());
+        assertEquals(-6.9147, address.get("latitude").getAsDouble(), 1e-9);
+        assertEquals("[{\"id\":5,\"quantity\":1}]", delivery.get("item").toString());
+        assertEquals("pickup", saved.get(1).get("shippingmethod").getAsString());
+    }
+
+    // ------------------------------------------------------------------ the rules
+
+    @Test
+    public void countsStayWithinTheStockAndSoldOutIsRefused() {
+        Activity list = catalogue();
+        Activity soldOut = detail(list, 3);
+        assertTrue(texts(soldOut).contains("Lakban Coklat"));
+        assertTrue(texts(soldOut).contains("Sold Out"));
+        tap(soldOut, R.id.plus);
+        assertEquals("your quantity existing the stock", dialogTitle());
+        tap(soldOut, R.id.buy);
+        assertEquals("This item out of stock", dialogTitle());
+        assertFalse(soldOut.isFinishing());
+        assertEquals(0, cartRows(soldOut));
+
+        // Stretch Film, stock 25: the detail stops at 25 and the cart row too; minus stops at 1.
+        Activity detail = detail(list, 4);
+        tap(detail, R.id.minus);
+        assertEquals("1", ((TextView) detail.findViewById(R.id.count)).getText().toString());
+        for (int i = 0; i < 25; i++) {
+            tap(detail, R.id.plus);
+        }
+        assertEquals("25", ((TextView) detail.findViewById(R.id.count)).getText().toString());
+        assertEquals("your quantity existing the stock", dialogTitle());
+        for (int i = 0; i < 2; i++) {
+            tap(detail, R.id.minus);
+        }
+        tap(detail, R.id.buy);
+        Activity shipping = follow(detail, Select_Shipping.class).get();
+        tap(rows(shipping).get(0).findViewById(R.id.plus));
+        assertEquals("24", text(rows(shipping).get(0), R.id.count));
+        tap(rows(shipping).get(0).findViewById(R.id.plus));
+        assertEquals("25", text(rows(shipping).get(0), R.id.count));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(rows(shipping).get(0).findViewById(R.id.plus));
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertEquals("your quantity existing the stock", dialogTitle());
+        assertEquals("25", text(rows(shipping).get(0), R.id.count));
+        assertEquals("Rp. 2.125.000", text(rows(shipping).get(1), R.id.vtotal_price));
+        for (int i = 0; i < 25; i++) {
+            tap(rows(shipping).get(0).findViewById(R.id.minus));
+        }
+        assertEquals("1", text(rows(shipping).get(0), R.id.count));
+    }
+
+    @Test
+    public void totalsChargeTheDiscountedPriceAndAddDeliveryOnlyForOnlineDelivery() {
+        Activity list = catalogue();
+        buy(list, 2, 2);
+        Activity shipping = buy(list, 0, 1);
+        // Bubble Wrap 120.000 less 10 % = 108.000, twice, and one Kardus Besar at 15.000.
+        assertEquals("Rp. 108.000", text(rows(shipping).get(0), R.id.item_price));
+        assertEquals("Rp. 231.000", text(rows(shipping).get(2), R.id.vtotal_price));
+
+        tap(shipping, R.id.pickup);
+        Activity pickup = follow(shipping, Add_Location.class).get();
+        String shown = texts(pickup);
+        assertFalse(shown, shown.contains("Delivery Cost"));
+        assertTrue(shown, shown.contains("Total\nRp. 231.000"));
+
+        tap(shipping, R.id.onlinedelivery);
+        Activity delivery = follow(shipping, Add_Location.class).get();
+        shown = texts(delivery);
+        assertTrue(shown, shown.contains("Delivery Cost\nRp. 25.000\nTotal\nRp. 256.000"));
+        // A count changed on the address screen changes the totals there.
+        tap(rows(delivery).get(1).findViewById(R.id.plus));
+        assertTrue(texts(delivery), texts(delivery).contains("Delivery Cost\nRp. 25.000\nTotal\nRp. 271.000"));
     }
 }

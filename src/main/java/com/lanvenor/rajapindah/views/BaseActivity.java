@@ -303,7 +303,7 @@ public class BaseActivity extends Activity {
     public Drawable getDrawable(String image) {
         // Resolves a drawable by its name at run time. An unknown name gives id 0, and getDrawable
         // then throws.
-        int imageResource = (getResources().getIdentifier("@drawable/" + image, null, getPackageName()));
+        int imageResource = (getResources().getIdentifier("drawable/" + image, null, getPackageName()));
         Drawable res = getResources().getDrawable(imageResource);
 
         return res;

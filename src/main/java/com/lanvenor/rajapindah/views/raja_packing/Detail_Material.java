@@ -120,9 +120,9 @@ public class Detail_Material extends BaseActivity {
 
     @OnClick(R.id.buy)
     protected void toBuy(){
-        // This reads the view bound to R.id.priceDiscount, which getData fills from dt.price, not
-        // from priceAfterDiscount.
-        String price_ = _price.getText().toString();
+        // This reads the view bound to R.id.priceOrigin, which getData fills from
+        // priceAfterDiscount, so the cart is charged the discounted price.
+        String price_ = _priceDiscount.getText().toString();
 
         // A nonzero result means the item is already in the cart; the new count is that value plus
         // the chosen quantity, e.g. 3 in cart and 2 chosen stores 5.

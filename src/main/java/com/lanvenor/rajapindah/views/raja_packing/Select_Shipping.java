@@ -218,9 +218,9 @@ public class Select_Shipping extends BaseActivity {
                         int _count = Integer.parseInt(vh._cout.getText().toString());
                         int _countNow = _count + 1;
 
-                        // An increase is refused when the new count would equal or exceed stock,
-                        // so a stock of 5 allows at most 4.
-                        if(_countNow >= data.get(position).getStock()){
+                        // An increase is refused when the new count would exceed stock, so a
+                        // stock of 5 allows at most 5, as on the detail screen.
+                        if(_countNow > data.get(position).getStock()){
                             showprogressEmpty(context, "your quantity existing the stock", null);
                         }else{
                             db.updateCountCart(data.get(position).getId(), _countNow);

@@ -227,7 +227,7 @@ public class CartAll extends BaseActivity {
 
                         promo.setText(data.codeName + " (-" + valueVoucherPercent + ")");
                         Log.d("voucher", valueVoucherRupiah);
-                        promoValue.setText("- Rp." + Math.ceil(Double.parseDouble(valueVoucherRupiah)));
+                        promoValue.setText("- Rp." + numberformat(Math.ceil(Double.parseDouble(valueVoucherRupiah.replace(".", "").replace(",", ".")))));
                         _ppn.setText("Rp. " + numberformat(Math.ceil(PPNx)));
                         _total.setText("Rp. " + numberformat(Math.ceil(valueTotal)));
 
@@ -364,6 +364,7 @@ public class CartAll extends BaseActivity {
                     if (model.statusCode == 201) {
                         dismissProgress();
                         deleteDataFile("cart_" + Storage.getVariable(context, "user_id"));
+                        Storage.setVariable(context, VOUCHER_NAME, "");
                         db.deleteAllData("total_items");
                         db.deleteAllData("raja_simpan");
                         db.deleteAllData("cart_packing");
@@ -486,11 +487,11 @@ public class CartAll extends BaseActivity {
 
             } else if (m.mrajaSimpan.service == 2) {
                 String category;
-                if (m.mrajaSimpan.storagetype == Global.ID_RSS) {
+                if (m.mrajaSimpan.storagetype == Global.SERVICE_RSIM_RSS) {
                     category = "Record Storage Service";
-                } else if (m.mrajaSimpan.storagetype == Global.ID_SS) {
+                } else if (m.mrajaSimpan.storagetype == Global.SERVICE_RSIM_SS) {
                     category = "Self Storage";
-                } else if (m.mrajaSimpan.storagetype == Global.ID_WAREHOUSE_REGULAR) {
+                } else if (m.mrajaSimpan.storagetype == Global.SERVICE_RSIM_WAREHOUSE) {
                     category = "Warehouse Regular";
                 } else {
                     category = "Warehouse Racking";

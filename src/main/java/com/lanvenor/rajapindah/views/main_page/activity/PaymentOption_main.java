@@ -227,7 +227,7 @@ public class PaymentOption_main extends BaseActivity{
     JSONArray all_items_rajasimpan = new JSONArray();
     JSONArray all_items_rajapacking = new JSONArray();
 
-    String cartData = displayData("cart");
+    String cartData = displayData("cart_" + Storage.getVariable(PaymentOption_main.this, "user_id"));
     ModelAllCart dataCart = new Gson().fromJson(cartData,
             new TypeToken<ModelAllCart>() {
             }.getType());
@@ -295,7 +295,7 @@ public class PaymentOption_main extends BaseActivity{
                 if (model.statusCode == 201) {
                     dismissProgress();
                     // RESET CART
-                    deleteDataFile("cart");
+                    deleteDataFile("cart_" + Storage.getVariable(PaymentOption_main.this, "user_id"));
                     db.deleteAllData("total_items");
                     Model_orderResult.Data dt = model.data;
                     showPopup(String.valueOf(dt.idOrder), dt.status);
@@ -304,8 +304,8 @@ public class PaymentOption_main extends BaseActivity{
                     changeProgressToError(getString(R.string.dialog_message_error),
                             getString(R.string.dialog_checkout_failed));
                 }
-                // Runs on both paths, so the error dialog set just above may close right away.
-                dismissProgress();
+                // Only a placed order closes the dialog here; the error dialog above stays up.
+                if (model.statusCode == 201) dismissProgress();
             } catch (Exception e) {
 
             }

@@ -104,7 +104,7 @@ public class AddItemActivity extends BaseActivity {
                 // The stored volume is the total for the whole quantity; for example 3 items of
                 // 0.2 m3 are stored as "0.6000000000000001", since String.valueOf prints the full
                 // double.
-                if(db.insertItem(_name, _width, _length, _height, String.valueOf(_qty*_cubic), _price, _qty, get_path(),0, 1, Integer.parseInt(cat_id))){
+                if(db.insertItem(_name, _width, _height, _length, String.valueOf(_qty*_cubic), _price, _qty, get_path(),0, 1, Integer.parseInt(cat_id))){
 
                 }
                 // The success toast is shown whatever insertItem returns.

@@ -169,7 +169,7 @@ public class AddItemListActivity extends BaseActivity{
                     }
                 }else{
                     if(data.getCount() != 0){
-                        db.insertItem(data.getName(),data.getWidth(),data.getLength(),data.getHeight(),
+                        db.insertItem(data.getName(),data.getWidth(),data.getHeight(),data.getLength(),
                                 String.valueOf(data.getCubic()),data.getPrice(),data.getCount(),data.getPhoto(),Integer.parseInt(data.getId()),0,
                                 Integer.parseInt(getIdCategory()));
                     }

@@ -76,10 +76,10 @@ public class Add_your_location_Activity extends BaseActivity {
     private final static int EXPRESS_SV = 1;
 
     /**
-     * Milliseconds in one day, 86,400,000. As an int, TIMEDAY * MINDAY passes Integer.MAX_VALUE
-     * once MINDAY reaches 25 and wraps to a negative number.
+     * Milliseconds in one day, 86,400,000. A long, so TIMEDAY * MINDAY does not wrap once MINDAY
+     * reaches 25.
      */
-    private int TIMEDAY = (1000*60*60*24);
+    private long TIMEDAY = (1000*60*60*24);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -404,8 +404,7 @@ public class Add_your_location_Activity extends BaseActivity {
     private boolean isMinimumDate(String date,int minday){
 
         boolean isMinimum = false;
-        // The deadline is now plus minday days less one second; the same int overflow applies as
-        // in TIMEDAY * MINDAY.
+        // The deadline is now plus minday days less one second.
         long employeeTime = (System.currentTimeMillis()+(TIMEDAY * minday))-1000;
         long chooseTime = DateFormat.dateToMiliseconds(date);
         // Integer division truncates toward zero, so a chosen time up to one day before the

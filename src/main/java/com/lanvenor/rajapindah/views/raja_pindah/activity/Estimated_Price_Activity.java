@@ -270,15 +270,16 @@ public class Estimated_Price_Activity extends BaseActivity {
         // submitted.
         _priceInsurance.setText("Rp. " + numberformat(150000.0));
 
-        // An insurance value entered before puts the screen in "Edit" mode. Here the premium label
-        // shows the declared value, not the computed premium.
+        // An insurance value entered before puts the screen in "Edit" mode, with the declared value
+        // kept in the hidden field (finishOrder checks it) and the premium recomputed from it.
         if (Global.PRICE_INSURANCE > 0) {
             _submitInsurance.setBackground(getResources().getDrawable(R.drawable.buttonred));
             _submitInsurance.setText("Edit");
             _insurance.setVisibility(View.GONE);
+            _insurance.setText(String.valueOf((long) Global.PRICE_INSURANCE));
             _valueinsurance.setVisibility(View.VISIBLE);
             _valueinsurance.setText("Rp. " + numberformat(Global.PRICE_INSURANCE));
-            _priceInsurance.setText("Rp. " + numberformat(Global.PRICE_INSURANCE));
+            _priceInsurance.setText("Rp. " + numberformat(Global.PRICE_INSURANCE >= 10000000 ? 0.015 * Global.PRICE_INSURANCE : 150000.0));
             isSubmit = false;
         }
     }
@@ -330,7 +331,7 @@ public class Estimated_Price_Activity extends BaseActivity {
             _submitInsurance.setText("Edit");
             _insurance.setVisibility(View.GONE);
             _valueinsurance.setVisibility(View.VISIBLE);
-            _valueinsurance.setText("Rp. " + numberformat(result));
+            _valueinsurance.setText("Rp. " + numberformat(vinsurance));
             _priceInsurance.setText("Rp. " + numberformat(result));
             isSubmit = false;
 

@@ -402,10 +402,10 @@ public class Special_Handling_Thanks extends BaseActivity {
         ImagePickerActivity.setConfig(config);
         Intent intent = new Intent(Special_Handling_Thanks.this, ImagePickerActivity.class);
 
-        // The current photos are appended to GALLERIES before the picker opens. onActivityResult
-        // rebuilds GALLERIES from the returned list on RESULT_OK, but when the picker is cancelled
-        // the appended entries stay.
+        // GALLERIES is rebuilt from the current photos before the picker opens, so a cancelled
+        // picker leaves one encoded image per photo; onActivityResult rebuilds it on RESULT_OK.
         if (Global.IMAGE_URIS != null) {
+            Global.GALLERIES = new ArrayList<>();
             for (int i = 0; i < Global.IMAGE_URIS.size(); i++){
                 String path = Global.IMAGE_URIS.get(i).toString();
                 try {

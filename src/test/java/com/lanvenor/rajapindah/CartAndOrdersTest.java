@@ -151,6 +151,8 @@ public class CartAndOrdersTest {
         DatabaseHelper db = new DatabaseHelper(app);
         db.openDB();
         db.insertItem("Sofa", 90, 85, 200, "1.53", 0, 1, "", 1, 0, 1);
+        db.insertItemSimpan("Box", 40, 40, 60, "0.1", 0, 2, "", 11, 0, 4);
+        db.insertCart("Kardus Kecil", 5, "8000", "", "2", 300);
         CartAll cart = open(CartAll.class, new Intent(app, CartAll.class));
 
         cart.findViewById(R.id.checkout).performClick();
@@ -164,7 +166,9 @@ public class CartAndOrdersTest {
         String id = m.group(1);
         assertTrue(cart.isFinishing());
         assertNull(Paper.book().read("cart_1"));
-        assertEquals(0, db.executeQuery("SELECT * FROM total_items").getCount());
+        for (String table : new String[]{"total_items", "raja_simpan", "cart_packing"}) {
+            assertEquals(table, 0, db.executeQuery("SELECT * FROM " + table).getCount());
+        }
         String orders = http("GET", "orders/1?status=onprogress", null);
         assertTrue(orders, orders.contains("\"id_order\":\"" + id + "\""));
         String detail = http("GET", "orders/" + id + "/detail", null);
@@ -225,8 +229,8 @@ public class CartAndOrdersTest {
         ((RatingBar) detail.findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) detail.findViewById(R.id.vcomment)).setText("Careful movers");
         detail.findViewById(R.id.submit).performClick();
-        AppRun.waitUntil(() -> detail.findViewById(R.id.layout_commented).getVisibility() == View.VISIBLE);
-        assertEquals("Careful movers", text(detail, R.id.txtratingcommented));
+        AppRun.waitUntil(() -> text(detail, R.id.txtratingcommented).equals("Careful movers"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_commented).getVisibility());
         assertEquals(4f, ((RatingBar) detail.findViewById(R.id.ratingbar_commmented)).getRating(), 0f);
         String order = http("GET", "orders/1001/detail", null);
         assertTrue(order, order.contains("\"comment\":\"Careful movers\",\"rating\":\"4\""));
@@ -429,6 +433,27 @@ public class CartAndOrdersTest {
         assertTrue(screen, screen.contains("Rp. 900.000"));
         store.findViewById(R.id.layout_call).performClick();
         assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void paymentConfirmationAsksForEachMissingFieldInTurn() {
+        Payment_Confirmation confirm = open(Payment_Confirmation.class, new Intent(app, Payment_Confirmation.class).putExtra("id", "1001"));
+        Runnable[] fill = {
+                () -> ((EditText) confirm.findViewById(R.id.editTotalTransfer)).setText("50000"),
+                () -> ((EditText) confirm.findViewById(R.id.editRek)).setText("1230004567890"),
+                () -> ((Spinner) confirm.findViewById(R.id.spinner)).setSelection(2),
+                () -> ((EditText) confirm.findViewById(R.id.editname)).setText("Demo Customer"),
+                () -> ((EditText) confirm.findViewById(R.id.editdate)).setText("03-12-2026")};
+        String[] asked = {"Please input total transfer", "Please input your account number", "Please select your bank",
+                "Please input your bank name", "Please input your date", "Please attach your payment receipt"};
+        for (int i = 0; i < asked.length; i++) {
+            confirm.findViewById(R.id.submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(asked[i] + "\n", dialogTexts());
+            if (i < fill.length) {
+                fill[i].run();
+            }
+        }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -1,7 +1,6 @@
 package com.lanvenor.rajapindah;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,11 +18,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fewlaps.quitnowcache.QNCacheBuilder;
@@ -61,15 +57,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -83,6 +77,7 @@ import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import io.paperdb.Paper;
 
@@ -90,36 +85,32 @@ import io.paperdb.Paper;
  * Raja Pindah from Home's button, logged in, against the replacement server. Routes used:
  * Jakarta-Bandung (VIP 450000/420000/390000, Super Executive 360000/335000/310000 per M3),
  * Jakarta-Jakarta (VIP 250000 ...), Depok-Depok (no VIP price, no vehicles); Yogyakarta is
- * outside coverage. Minimum day 2, busy 15-01-2027. Vehicles: Pickup 650000 (2 men), Engkel
+ * outside coverage. Minimum day 2, busy 01-02-2027. Vehicles: Pickup 650000 (2 men), Engkel
  * 1100000 (3 men), Double Engkel 1600000 (4 men); man power 150000. Special handling: base
  * 500000, pickup 250000, Piano 1500000, AC 200000. A Sofa 3 Seater is 200x90x85 cm = 1.53 M3.
  * The clock is set for each test (the screens read Calendar and System.currentTimeMillis).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = RajaPindahTest.Places.class)
 public class RajaPindahTest {
 
     /** The geocoding service MapLocation asks: a few streets, each with its city. */
     @Implements(Geocoder.class)
     public static class Places {
-        private static final Object[][] STREETS = {
-                {"Jl. Jend. Sudirman No. 1, Jakarta", "Jakarta", -6.2088, 106.8456},
-                {"Jl. Asia Afrika No. 8, Bandung", "Bandung", -6.9218, 107.6071},
-                {"Jl. Margonda Raya No. 100, Depok", "Depok", -6.3728, 106.8317},
-                {"Jl. Malioboro No. 5, Yogyakarta", "Yogyakarta", -7.7925, 110.3658}};
-
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) {
             List<Address> found = new ArrayList<>();
-            for (Object[] s : STREETS) {
-                if (((String) s[0]).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+            for (String street : new String[]{"Jl. Jend. Sudirman No. 1, Jakarta, -6.2088, 106.8456",
+                    "Jl. Asia Afrika No. 8, Bandung, -6.9218, 107.6071", "Jl. Margonda Raya No. 100, Depok, -6.3728, 106.8317",
+                    "Jl. Malioboro No. 5, Yogyakarta, -7.7925, 110.3658"}) {
+                String[] p = street.split(", ");
+                if (p[0].toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
                     Address a = new Address(Locale.US);
-                    a.setAddressLine(0, (String) s[0]);
-                    a.setLocality((String) s[1]);
-                    a.setLatitude((Double) s[2]);
-                    a.setLongitude((Double) s[3]);
+                    a.setAddressLine(0, p[0] + ", " + p[1]);
+                    a.setLocality(p[1]);
+                    a.setLatitude(Double.parseDouble(p[2]));
+                    a.setLongitude(Double.parseDouble(p[3]));
                     found.add(a);
                 }
             }
@@ -139,6 +130,8 @@ public class RajaPindahTest {
         // A fresh process: the in-memory category cache starts empty, as the saved files do.
         Storage.newcache = new QNCacheBuilder().setDefaultKeepaliveInMillis(60 * 60 * 1000L).createQNCache();
         clockAt(9);
+        // A test that failed inside a click leaves ButterKnife's one-click-at-a-time latch shut.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -218,24 +211,24 @@ public class RajaPindahTest {
         tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
     }
 
-    private static List<View> rows(Activity activity) {
-        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    /** Lays the list out at phone size and gives its row at position. */
+    private static View row(Activity activity, int listId, int position) {
+        View list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(rv.getChildAt(i));
-        }
-        return out;
+        list.layout(0, 0, 1080, 6000);
+        return ((android.view.ViewGroup) list).getChildAt(position);
     }
 
-    private static View listRow(Activity activity, int listId, int position) {
-        ListView lv = (ListView) activity.findViewById(listId);
-        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        lv.layout(0, 0, 1080, 6000);
-        return lv.getChildAt(position);
+    private static View row(Activity activity, int position) {
+        return row(activity, R.id.list, position);
+    }
+
+    /** Presses the row's + button count times. */
+    private static void plus(Activity activity, int listId, int position, int count) {
+        for (int i = 0; i < count; i++) {
+            tap(row(activity, listId, position).findViewById(R.id.plus));
+        }
     }
 
     private static String rowText(View row, int id) {
@@ -313,46 +306,40 @@ public class RajaPindahTest {
     private static ActivityController<MoveItemActivity> moveItems(Activity packages, int packageRow) {
         tap(packages, packageRow);
         ActivityController<MoveItemActivity> screen = follow(packages, MoveItemActivity.class);
-        AppRun.waitUntil(() -> rows(screen.get()).size() == 4);
+        AppRun.waitUntil(() -> row(screen.get(), 3) != null);
         return screen;
     }
 
     /** Opens the room at position, presses + on its item row count times, submits, comes back. */
     private static void addItems(ActivityController<MoveItemActivity> rooms, int room, int item, int count) {
-        tap(rows(rooms.get()).get(room));
+        tap(row(rooms.get(), room));
         rooms.pause();
         Activity list = next(rooms.get(), AddItemListActivity.class);
-        for (int i = 0; i < count; i++) {
-            tap(rows(list).get(item).findViewById(R.id.plus));
-        }
+        plus(list, R.id.list, item, count);
         tap(list, R.id.submit);
         assertTrue(list.isFinishing());
         rooms.resume();
         idle();
     }
 
-    /** YES/NO through the six questions (SH2 only when the truck can not pass, SH7 skipped). */
+    /** YES/NO through the six questions (the pickup question only when the truck can not pass). */
     private static Activity answer(Activity rooms, boolean truck, boolean heavy, boolean firstFloor) {
         tap(rooms, R.id.pindahNext);
-        Activity one = next(rooms, Special_Handling_One.class);
-        Activity three;
-        if (truck) {
-            tap(one, R.id.radioYes);
-            three = next(one, Special_Handling_Three.class);
-        } else {
-            tap(one, R.id.radioNo);
-            Activity two = next(one, Special_Handling_Two.class);
-            tap(two, R.id.radioYes);
-            three = next(two, Special_Handling_Three.class);
+        Activity at = next(rooms, Special_Handling_One.class);
+        tap(at, truck ? R.id.radioYes : R.id.radioNo);
+        if (!truck) {
+            at = next(at, Special_Handling_Two.class);
+            tap(at, R.id.radioYes);
         }
-        tap(three, heavy ? R.id.radioYes : R.id.radioNo);
-        Activity four = next(three, Special_Handling_Four.class);
-        tap(four, R.id.radioNo);
-        Activity five = next(four, Special_Handling_Five.class);
-        tap(five, R.id.radioNo);
-        Activity six = next(five, Special_Handling_Six.class);
-        tap(six, firstFloor ? R.id.radioYes : R.id.radioNo);
-        return six;
+        at = next(at, Special_Handling_Three.class);
+        tap(at, heavy ? R.id.radioYes : R.id.radioNo);
+        at = next(at, Special_Handling_Four.class);
+        tap(at, R.id.radioNo);
+        at = next(at, Special_Handling_Five.class);
+        tap(at, R.id.radioNo);
+        at = next(at, Special_Handling_Six.class);
+        tap(at, firstFloor ? R.id.radioYes : R.id.radioNo);
+        return at;
     }
 
     private static Activity estimate(Activity summary) {
@@ -376,13 +363,6 @@ public class RajaPindahTest {
         return follow(seven, Special_Handling_Thanks.class);
     }
 
-    /** Presses + on the review's special item row. */
-    private static void specialItem(Activity thanks, int row, int count) {
-        for (int i = 0; i < count; i++) {
-            tap(listRow(thanks, R.id.listview_special_handling_item, row).findViewById(R.id.plus));
-        }
-    }
-
     /** Home, route, VIP or Super Executive, count sofas, truck passes, nothing special: the summary. */
     private static Activity vipSummary(String from, String to, int days, int packageRow, int sofas) {
         ActivityController<MoveItemActivity> rooms = moveItems(packages(from, to, days), packageRow);
@@ -399,12 +379,6 @@ public class RajaPindahTest {
         tap(packages, packageRow);
         confirmDialog();
         return next(packages, Summary_Activity.class);
-    }
-
-    private static void vehicle(Activity summary, int row, int count) {
-        for (int i = 0; i < count; i++) {
-            tap(listRow(summary, R.id.list, row).findViewById(R.id.plus));
-        }
     }
 
     /** The cart popup, then the screen it opens a second later. */
@@ -439,16 +413,20 @@ public class RajaPindahTest {
     }
 
     @Test
-    public void dateAndTimeComeFromThePickersAndTodayIsAnExpressMove() {
+    public void dateAndTimeComeFromThePickersAndTodayIsAnExpressMoveOnlyBeforeNoon() {
         Activity location = locationScreen().get();
         pickDate(location, day(5));
         pickTime(location, 14, 5);
-        assertEquals(ddMMyyyy(day(5)), text(location, R.id.edittimedate));
-        assertEquals("14:05", text(location, R.id.edittimeclock));
-
+        assertEquals(ddMMyyyy(day(5)) + " 14:05", text(location, R.id.edittimedate) + " " + text(location, R.id.edittimeclock));
         tap(location, R.id.bttime_now);
         assertEquals(ddMMyyyy(day(0)), text(location, R.id.edittimedate));
         assertEquals(View.INVISIBLE, location.findViewById(R.id.edittimeclock).getVisibility());
+
+        clockAt(15);
+        location = locationScreen().get();
+        tap(location, R.id.bttime_now);
+        assertEquals("Express Move can not be applied after 12.00 pm / null", dialog());
+        assertEquals("", text(location, R.id.edittimedate));
     }
 
     @Test
@@ -484,15 +462,6 @@ public class RajaPindahTest {
     }
 
     @Test
-    public void expressIsRefusedAfterNoon() {
-        clockAt(15);
-        Activity location = locationScreen().get();
-        tap(location, R.id.bttime_now);
-        assertEquals("Express Move can not be applied after 12.00 pm / null", dialog());
-        assertEquals("", text(location, R.id.edittimedate));
-    }
-
-    @Test
     public void packagesLeadToItemsOrVehiclesAndUnavailableOnesAreRefused() {
         Activity packages = packages("Sudirman", "Asia Afrika", 3);
         tap(packages, R.id.layout_vip);
@@ -517,30 +486,27 @@ public class RajaPindahTest {
     @Test
     public void itemsAreCountedPerRoomIntoTheTotalVolume() {
         ActivityController<MoveItemActivity> rooms = moveItems(packages("Sudirman", "Asia Afrika", 3), R.id.layout_vip);
-        assertEquals("Living Room", rowText(rows(rooms.get()).get(0), R.id.txt_title_room));
+        assertEquals("Living Room", rowText(row(rooms.get(), 0), R.id.txt_title_room));
         tap(rooms.get(), R.id.pindahNext);
         assertEquals("Please add the items you want to move.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(rooms.get()).getNextStartedActivity());
 
-        tap(rows(rooms.get()).get(0));
+        tap(row(rooms.get(), 0));
         rooms.pause();
         Activity list = next(rooms.get(), AddItemListActivity.class);
-        View sofa = rows(list).get(0);
-        tap(sofa.findViewById(R.id.plus));
-        tap(rows(list).get(0).findViewById(R.id.plus));
-        tap(rows(list).get(0).findViewById(R.id.plus));
-        tap(rows(list).get(0).findViewById(R.id.minus));
-        assertEquals("2", rowText(rows(list).get(0), R.id.pindahCount));
-        assertEquals("3.06 M3", rowText(rows(list).get(0), R.id.pindahValue));
+        plus(list, R.id.list, 0, 3);
+        tap(row(list, 0).findViewById(R.id.minus));
+        assertEquals("2", rowText(row(list, 0), R.id.pindahCount));
+        assertEquals("3.06 M3", rowText(row(list, 0), R.id.pindahValue));
         assertEquals("3.06 M3", text(list, R.id.volume));
         tap(list, R.id.submit);
         rooms.resume();
         idle();
-        assertEquals("3.06 M3", rowText(rows(rooms.get()).get(0), R.id.txt_total_moved));
+        assertEquals("3.06 M3", rowText(row(rooms.get(), 0), R.id.txt_total_moved));
         assertEquals("4 M3", text(rooms.get(), R.id.txt_total_value));
 
         addItems(rooms, 1, 0, 1);
-        assertEquals("1.08 M3", rowText(rows(rooms.get()).get(1), R.id.txt_total_moved));
+        assertEquals("1.08 M3", rowText(row(rooms.get(), 1), R.id.txt_total_moved));
         assertEquals("5 M3", text(rooms.get(), R.id.txt_total_value));
         tap(rooms.get(), R.id.pindahNext);
         next(rooms.get(), Special_Handling_One.class);
@@ -550,7 +516,7 @@ public class RajaPindahTest {
     public void customItemWithACameraPhotoJoinsTheRoomAndTheCart() throws Exception {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera/").mkdirs();
         ActivityController<MoveItemActivity> rooms = moveItems(packages("Sudirman", "Asia Afrika", 3), R.id.layout_vip);
-        tap(rows(rooms.get()).get(3));
+        tap(row(rooms.get(), 3));
         rooms.pause();
         ActivityController<AddItemListActivity> listScreen = follow(rooms.get(), AddItemListActivity.class);
         Activity list = listScreen.get();
@@ -558,11 +524,10 @@ public class RajaPindahTest {
         listScreen.pause();
         Activity add = next(list, AddItemActivity.class);
         tap(add, R.id.btphoto);
-        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(choose.getContentView().findViewById(R.id.photo));
-        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
-        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK,
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo));
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
         type(add, R.id.editname, "Rak Buku");
         type(add, R.id.editlenght, "100");
@@ -574,7 +539,7 @@ public class RajaPindahTest {
         assertTrue(add.isFinishing());
         listScreen.resume();
         idle();
-        View custom = rows(list).get(3);
+        View custom = row(list, 3);
         assertEquals("Rak Buku", rowText(custom, R.id.pindahName));
         assertEquals("0.6 M3", rowText(custom, R.id.pindahValue));
         tap(list, R.id.submit);
@@ -602,21 +567,7 @@ public class RajaPindahTest {
     public void specialHandlingQuestionsFollowTheAnswers() {
         ActivityController<MoveItemActivity> rooms = moveItems(packages("Sudirman", "Asia Afrika", 3), R.id.layout_vip);
         addItems(rooms, 0, 0, 1);
-        tap(rooms.get(), R.id.pindahNext);
-        Activity one = next(rooms.get(), Special_Handling_One.class);
-        assertEquals("YES NO", text(one, R.id.radioYes) + " " + text(one, R.id.radioNo));
-        tap(one, R.id.radioNo);
-        Activity two = next(one, Special_Handling_Two.class);
-        tap(two, R.id.radioYes);
-        Activity three = next(two, Special_Handling_Three.class);
-        tap(three, R.id.radioYes);
-        Activity four = next(three, Special_Handling_Four.class);
-        tap(four, R.id.radioNo);
-        Activity five = next(four, Special_Handling_Five.class);
-        tap(five, R.id.radioNo);
-        Activity six = next(five, Special_Handling_Six.class);
-        tap(six, R.id.radioNo);
-
+        Activity six = answer(rooms.get(), false, true, false);
         Activity seven = next(six, Special_Handling_Seven.class);
         tap(seven, R.id.submit);
         assertEquals("Please select at least one item / null", dialog());
@@ -631,9 +582,9 @@ public class RajaPindahTest {
         tap(seven, R.id.sw_balkon);
         tap(seven, R.id.submit);
         Activity thanks = next(seven, Special_Handling_Thanks.class);
-        assertEquals("4th floor", rowText(listRow(thanks, R.id.listview_special_handling_6, 0), R.id.textview_special_handling_6_lantai_dasar));
-        assertEquals("Balcony", rowText(listRow(thanks, R.id.listview_special_handling_6, 2), R.id.textview_special_handling_6_lantai_dasar));
-        assertEquals("piano", rowText(listRow(thanks, R.id.listview_special_handling_item, 0), R.id.itemTruck));
+        assertEquals("4th floor", rowText(row(thanks, R.id.listview_special_handling_6, 0), R.id.textview_special_handling_6_lantai_dasar));
+        assertEquals("Balcony", rowText(row(thanks, R.id.listview_special_handling_6, 2), R.id.textview_special_handling_6_lantai_dasar));
+        assertEquals("piano", rowText(row(thanks, R.id.listview_special_handling_item, 0), R.id.itemTruck));
     }
 
     @Test
@@ -643,12 +594,12 @@ public class RajaPindahTest {
         Activity six = answer(rooms.get(), true, true, true);
         ActivityController<Special_Handling_Thanks> review = follow(six, Special_Handling_Thanks.class);
         Activity thanks = review.get();
-        assertEquals("ac", rowText(listRow(thanks, R.id.listview_special_handling_item, 4), R.id.itemTruck));
+        assertEquals("ac", rowText(row(thanks, R.id.listview_special_handling_item, 4), R.id.itemTruck));
         tap(thanks, R.id.done);
         assertEquals("Please set the count of at least one special item. / null", dialog());
-        specialItem(thanks, 0, 2);
-        tap(listRow(thanks, R.id.listview_special_handling_item, 0).findViewById(R.id.minus));
-        assertEquals("1", rowText(listRow(thanks, R.id.listview_special_handling_item, 0), R.id.count));
+        plus(thanks, R.id.listview_special_handling_item, 0, 2);
+        tap(row(thanks, R.id.listview_special_handling_item, 0).findViewById(R.id.minus));
+        assertEquals("1", rowText(row(thanks, R.id.listview_special_handling_item, 0), R.id.count));
 
         // Photos: the picker answers with the photo chosen; a second visit is cancelled.
         File photo = File.createTempFile("barang", ".jpg");
@@ -690,12 +641,12 @@ public class RajaPindahTest {
     public void executiveChoosesVehiclesAndAtLeastTheirCrewThenGoesHomeWithTheCart() {
         Activity summary = vehicleSummary("Sudirman", "Asia Afrika", 3, R.id.layout_executive);
         assertEquals("Executive Package", text(summary, R.id.valuetypeservice));
-        assertEquals("Double Engkel", rowText(listRow(summary, R.id.list, 2), R.id.servicename));
+        assertEquals("Double Engkel", rowText(row(summary, R.id.list, 2), R.id.servicename));
         tap(summary, R.id.pindahNext);
         assertEquals("Please select at least 1 service / null", dialog());
 
-        vehicle(summary, 1, 1);
-        assertEquals("1", rowText(listRow(summary, R.id.list, 1), R.id.pindahCount));
+        plus(summary, R.id.list, 1, 1);
+        assertEquals("1", rowText(row(summary, R.id.list, 1), R.id.pindahCount));
         View crew = summary.findViewById(R.id.itemservice);
         assertEquals("3", ((TextView) crew.findViewById(R.id.pindahCount)).getText().toString());
         tap(crew.findViewById(R.id.minus));
@@ -704,7 +655,7 @@ public class RajaPindahTest {
         assertEquals("4", ((TextView) crew.findViewById(R.id.pindahCount)).getText().toString());
 
         Activity estimate = estimate(summary);
-        View row = listRow(estimate, R.id.list, 0);
+        View row = row(estimate, R.id.list, 0);
         assertEquals("Engkel - Qty 1 Rp. 1.100.000", rowText(row, R.id.servicename) + " " + rowText(row, R.id.serviceqty) + " " + rowText(row, R.id.vtotalprice));
         View manPower = estimate.findViewById(R.id.layout_service);
         assertEquals("- Qty 4 Rp. 600.000", rowText(manPower, R.id.serviceqty) + " " + rowText(manPower, R.id.vtotalprice));
@@ -757,7 +708,7 @@ public class RajaPindahTest {
         assertEquals("Rp. 4.000.000", text(express, R.id.valuesubtotal));
         // Economy today: one Pickup 650000 x 1.5.
         Activity economy = vehicleSummary("Sudirman", "Asia Afrika", 0, R.id.layout_economy);
-        vehicle(economy, 0, 1);
+        plus(economy, R.id.list, 0, 1);
         assertEquals("Rp. 975.000", text(estimate(economy), R.id.valuesubtotal));
     }
 
@@ -768,8 +719,8 @@ public class RajaPindahTest {
         ActivityController<MoveItemActivity> rooms = moveItems(packages("Sudirman", "Asia Afrika", 3), R.id.layout_vip);
         addItems(rooms, 0, 0, 10);
         Activity thanks = seventh(answer(rooms.get(), false, true, false), 4, true, true).get();
-        specialItem(thanks, 0, 1);
-        specialItem(thanks, 4, 2);
+        plus(thanks, R.id.listview_special_handling_item, 0, 1);
+        plus(thanks, R.id.listview_special_handling_item, 4, 2);
         tap(thanks, R.id.switch_high_value);
         tap(thanks, R.id.done);
         Activity estimate = estimate(next(thanks, Summary_Activity.class));

@@ -6,19 +6,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvenor.rajapindah.helper.Global;
+import com.lanvenor.rajapindah.helper.map.MapLocation;
+import com.lanvenor.rajapindah.views.HomeActivity;
+import com.lanvenor.rajapindah.views.main_page.activity.CartAll;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.AddItemtoList;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.AddListSaveItem;
+import com.lanvenor.rajapindah.views.raja_simpan.activity.AddLocation_Simpan;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.SaveItem;
+import com.lanvenor.rajapindah.views.raja_simpan.activity.SelectService_Simpan;
+import com.lanvenor.rajapindah.views.raja_simpan.activity.ServiceDetil_Simpan;
+import com.lanvenor.rajapindah.views.raja_simpan.activity.Summary_Order_rsim;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.special_handling.Special_Handling_Five;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.special_handling.Special_Handling_Four;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.special_handling.Special_Handling_One;
@@ -27,40 +46,20 @@ import com.lanvenor.rajapindah.views.raja_simpan.activity.special_handling.Speci
 import com.lanvenor.rajapindah.views.raja_simpan.activity.special_handling.Special_Handling_Thanks;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.special_handling.Special_Handling_Three;
 import com.lanvenor.rajapindah.views.raja_simpan.activity.special_handling.Special_Handling_Two;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.Spinner;
-
-import com.lanvenor.rajapindah.helper.Global;
-import com.lanvenor.rajapindah.helper.map.MapLocation;
-import com.lanvenor.rajapindah.views.HomeActivity;
-import com.lanvenor.rajapindah.views.main_page.activity.CartAll;
-import com.lanvenor.rajapindah.views.raja_simpan.activity.AddLocation_Simpan;
-import com.lanvenor.rajapindah.views.raja_simpan.activity.SelectService_Simpan;
-import com.lanvenor.rajapindah.views.raja_simpan.activity.ServiceDetil_Simpan;
-import com.lanvenor.rajapindah.views.raja_simpan.activity.Summary_Order_rsim;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +68,7 @@ import java.util.List;
 import java.util.Locale;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import io.paperdb.Paper;
 
 /**
@@ -131,7 +131,7 @@ public class RajaSimpanTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String dialogText() {
@@ -197,8 +197,10 @@ public class RajaSimpanTest {
         assertEquals("09:05", text(location, R.id.edittimeclock));
 
         AppRun.click(location, R.id.pindahNext);
-        AppRun.waitUntil(() -> Global.PRICE_RAJA_SIMPAN.length() > 0 && shadowOf(location).peekNextStartedActivity() != null);
-        Activity service = next(location);
+        Intent[] started = new Intent[1];
+        AppRun.waitUntil(() -> (started[0] = AppRun.nextScreen(location)) != null);
+        assertEquals(SelectService_Simpan.class.getName(), started[0].getComponent().getClassName());
+        Activity service = Robolectric.buildActivity(SelectService_Simpan.class, started[0]).setup().get();
         assertOn(SelectService_Simpan.class, service);
         return service;
     }

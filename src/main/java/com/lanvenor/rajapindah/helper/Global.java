@@ -185,9 +185,9 @@ public class Global {
     /**
      * Puts the per-order state back to its declared defaults: empty strings, zero, null LatLngs,
      * cleared collections, FLOOR 1 and "NO" for the yes/no flags. STORAGE_TYPE,
-     * CHECK_SERVICE_RSIM, PPN, PRETOTAL, TOTAL, ALLCART, modelPrice, SERVICETRUCK,
-     * LIST_SERVICE_ECONOMY_RSIM and the RSS, SS and warehouse id and price fields are not touched
-     * here, so they keep their values into the next order.
+     * CHECK_SERVICE_RSIM, PPN, PRETOTAL, TOTAL, ALLCART, modelPrice, SERVICETRUCK and the RSS, SS
+     * and warehouse id and price fields are not touched here, so they keep their values into the
+     * next order.
      */
     public static void clearData(){
 
@@ -248,6 +248,7 @@ public class Global {
         PRICE_INSURANCE = 0;
         PRICE_SPECIAL_HANDLING = 0;
         LIST_SERVICE_ECONOMY_RP.clear();
+        LIST_SERVICE_ECONOMY_RSIM.clear();
         ORIGINCITY = "";
         ORIGINLATLANG = null;
         ORIGINADDRESS = "";

@@ -95,7 +95,8 @@ public class AddItemtoList extends BaseActivity {
 				int _qty = Integer.parseInt(qty.getText().toString());
 
 				// Stored volume is per item volume times quantity, e.g. 0.06 * 3 = 0.18.
-				if(db.insertItemSimpan(_name, _width, _length, _height, String.valueOf(roundDecimals(_cubic*_qty)),
+				// insertItemSimpan takes width, height, length in that order.
+				if(db.insertItemSimpan(_name, _width, _height, _length, String.valueOf(roundDecimals(_cubic*_qty)),
 						_price, _qty, get_path(), 0, 1, Integer.parseInt(cat_id)));
 				// Shown whatever the insert returns, because the if above has an empty body.
 				Toast.makeText(this, "success saved", Toast.LENGTH_SHORT).show();

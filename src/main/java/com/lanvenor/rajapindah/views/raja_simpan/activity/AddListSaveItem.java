@@ -195,7 +195,8 @@ public class AddListSaveItem extends BaseActivity {
                         Log.d("datanee", "" + db.checkDataSimpan(data.getOriginal_id()));
                         // The id is parsed with Integer.parseInt; for catalogue rows it is the
                         // string form of idItem.
-                        db.insertItemSimpan(data.getName(), data.getWidth(), data.getLength(), data.getHeight(),"" + data.getCubic(), data.getPrice(), data.getCount(), data.getPhoto(), Integer.parseInt(data.getId()), 0, Integer.parseInt(getIdCategory()));
+                        // insertItemSimpan takes width, height, length in that order.
+                        db.insertItemSimpan(data.getName(), data.getWidth(), data.getHeight(), data.getLength(),"" + data.getCubic(), data.getPrice(), data.getCount(), data.getPhoto(), Integer.parseInt(data.getId()), 0, Integer.parseInt(getIdCategory()));
                     }
                 }
             } else {

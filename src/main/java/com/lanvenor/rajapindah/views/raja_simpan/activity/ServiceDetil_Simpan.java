@@ -488,6 +488,9 @@ public class ServiceDetil_Simpan extends BaseActivity {
      */
     private void addStorageSimpan(){
         Global.PRICE_SERVICE_SIMPAN = 0;
+        // Only record and self storage have trucks; a warehouse order must not carry the trucks
+        // of an earlier choice into the summary and the cart.
+        Global.SERVICETRUCK.clear();
         if(Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_RSS){
             saveRSSandSS();
         } else if (Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_WAREHOUSE){
@@ -563,7 +566,7 @@ public class ServiceDetil_Simpan extends BaseActivity {
             Global.SERVICETRUCK.clear();
 
             Log.d("service_",adapterTruck.data.size()+" Storage Location"+Global.STORAGE_LOCATION);
-            Global.LIST_SERVICE_ECONOMY_RP = adapterTruck.data;
+            Global.LIST_SERVICE_ECONOMY_RSIM = adapterTruck.data;
 
             for (ModelServiceEconomy m : adapterTruck.data) {
                 if (m.getCount() > 0) {
@@ -641,6 +644,9 @@ public class ServiceDetil_Simpan extends BaseActivity {
                 addStorageSimpan();
                 Intent i;
                 if(Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_RSS){
+                    // Record storage has no special handling, so a price left from answering it
+                    // for another service is not added to this total.
+                    Global.PRICE_SPECIAL_HANDLING_SIMPAN = 0;
                     i = new Intent(this, Summary_Order_rsim.class);
                 } else {
                     i = new Intent(this, Special_Handling_One.class);
@@ -690,8 +696,6 @@ public class ServiceDetil_Simpan extends BaseActivity {
 
             final CustTextView itemTruck = (CustTextView) rowView.findViewById(R.id.itemTruck);
             final ImageView iconTruck = (ImageView) rowView.findViewById(R.id.icon_service);
-            // This row does not set its count label from the model. A recycled row can therefore
-            // show the count left over from the row it came from.
             itemTruck.setText(data.get(position).getName());
 
             try{
@@ -699,6 +703,9 @@ public class ServiceDetil_Simpan extends BaseActivity {
             }catch(Exception e){}
 
             final CustTextView truckCount = (CustTextView) rowView.findViewById(R.id.count);
+            // The label shows the count kept in the model, so trucks chosen on an earlier visit
+            // are seen, and priced, as they stand.
+            truckCount.setText(String.valueOf(data.get(position).getCount()));
 
             ImageButton minus = (ImageButton) rowView.findViewById(R.id.minus);
             minus.setOnClickListener(new View.OnClickListener() {

@@ -196,15 +196,18 @@ public class Summary_Order_rsim extends BaseActivity {
         // already stored.
         _priceInsurance.setText("Rp. " + numberformat(150000.0));
 
-        // A previous insured value restores the Edit state. The premium label then shows the
-        // stored insured value, not the premium that toSubmitInsurance calculates.
+        // A previous insured value restores the Edit state as toSubmitInsurance leaves it: the
+        // value goes back into the hidden field, which finishOrder checks, and the labels show
+        // its premium.
         if (Global.PRICE_INSURANCE > 0) {
             _submitInsurance.setBackground(getResources().getDrawable(R.drawable.buttonred));
             _submitInsurance.setText("Edit");
             _insurance.setVisibility(View.GONE);
+            _insurance.setText(String.valueOf((long) Global.PRICE_INSURANCE));
+            result = Global.PRICE_INSURANCE >= 10000000 ? Global.PRICE_INSURANCE * 0.015 : 150000;
             _valueinsurance.setVisibility(View.VISIBLE);
-            _valueinsurance.setText("Rp. " + numberformat(Global.PRICE_INSURANCE));
-            _priceInsurance.setText("Rp. " + numberformat(Global.PRICE_INSURANCE));
+            _valueinsurance.setText("Rp. " + numberformat(result));
+            _priceInsurance.setText("Rp. " + numberformat(result));
             isSubmit = false;
         }
 

@@ -437,11 +437,13 @@ public class RajaPindahTest {
         assertEquals("Please set your origin address / null", dialog());
 
         // The picker's own minimum follows Home's minimum day, without wrapping for long leads.
+        int minDay = HomeActivity.MINDAY;
         HomeActivity.MINDAY = 30;
         tap(location, R.id.edittimedate);
+        HomeActivity.MINDAY = minDay;
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.getDatePicker().getMinDate() > System.currentTimeMillis() + 29L * 24 * 3600 * 1000);
-        // A busy date is refused when it is picked; the tomorrow the picker lets through is refused on Next.
+        // Dates set on the picker: a busy one is refused at once, tomorrow is refused on Next.
         DatePickerDialog.OnDateSetListener set = ((ShadowDatePickerDialog) shadowOf(picker)).getOnDateSetListenerCallback();
         set.onDateSet(picker.getDatePicker(), 2027, 1, 1);
         assertEquals("Sorry, we are fully booked on this date. Please choose another date. / null", dialog());
@@ -740,6 +742,7 @@ public class RajaPindahTest {
     @Test
     public void insurancePremiumIsOneAndAHalfPercentFromTenMillionElse150000AndStaysOnReturn() {
         Activity summary = vipSummary("Sudirman", "Asia Afrika", 3, R.id.layout_vip, 2);
+        assertEquals("VIP Package 4 M3", text(summary, R.id.typepackage) + " " + text(summary, R.id.countTotal));
         Activity estimate = estimate(summary);
         assertEquals("Rp. 150.000", text(estimate, R.id.priceinsurance));
         tap(estimate, R.id.btcart);

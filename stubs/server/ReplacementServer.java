@@ -193,12 +193,22 @@ public class ReplacementServer {
 
     // ---------------------------------------------------------------- settings and prices
 
+    /** Busy days are kept as days from today, so the calendar never runs past them. */
+    private static JsonArray busyDates(JsonArray daysFromToday) {
+        JsonArray dates = new JsonArray();
+        for (JsonElement e : daysFromToday) {
+            dates.add(java.time.LocalDate.now().plusDays(e.getAsInt())
+                    .format(java.time.format.DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        }
+        return dates;
+    }
+
     private void minimumDay(HttpExchange ex) throws IOException {
         JsonObject s = obj(db, "setting");
         JsonObject d = new JsonObject();
         d.addProperty("day", s.get("minimum_day").getAsInt());
-        d.add("busy_rajapindah", arr(s, "busy_rajapindah"));
-        d.add("busy_rajasimpan", arr(s, "busy_rajasimpan"));
+        d.add("busy_rajapindah", busyDates(arr(s, "busy_rajapindah_in_days")));
+        d.add("busy_rajasimpan", busyDates(arr(s, "busy_rajasimpan_in_days")));
         JsonArray banners = new JsonArray();
         for (JsonElement e : arr(s, "banners")) {
             JsonObject b = new JsonObject();

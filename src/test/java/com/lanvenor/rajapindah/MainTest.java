@@ -57,7 +57,7 @@ public class MainTest {
         Activity home = home();
         AppRun.waitUntil(() -> HomeActivity.BANNER_IMAGE.size() == 2);
         assertEquals(2, HomeActivity.MINDAY);
-        assertTrue(HomeActivity.BUSY_DATE_RPINDAH.contains("15-01-2027"));
+        assertEquals(3, HomeActivity.BUSY_DATE_RPINDAH.size());
         String texts = AppRun.texts(home.getWindow().getDecorView());
         for (String label : new String[] {"Raja Pindah", "Raja Simpan", "Raja Packing", "Raja Transport", "History", "Settings"}) {
             assertTrue(label, texts.contains(label));

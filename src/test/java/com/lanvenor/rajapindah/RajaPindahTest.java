@@ -85,7 +85,7 @@ import io.paperdb.Paper;
  * Raja Pindah from Home's button, logged in, against the replacement server. Routes used:
  * Jakarta-Bandung (VIP 450000/420000/390000, Super Executive 360000/335000/310000 per M3),
  * Jakarta-Jakarta (VIP 250000 ...), Depok-Depok (no VIP price, no vehicles); Yogyakarta is
- * outside coverage. Minimum day 2, busy 01-02-2027. Vehicles: Pickup 650000 (2 men), Engkel
+ * outside coverage. Minimum day 2, busy today + 30, 31 and 50 days. Vehicles: Pickup 650000 (2 men), Engkel
  * 1100000 (3 men), Double Engkel 1600000 (4 men); man power 150000. Special handling: base
  * 500000, pickup 250000, Piano 1500000, AC 200000. A Sofa 3 Seater is 200x90x85 cm = 1.53 M3.
  * The clock is set for each test (the screens read Calendar and System.currentTimeMillis).
@@ -445,7 +445,7 @@ public class RajaPindahTest {
         assertTrue(picker.getDatePicker().getMinDate() > System.currentTimeMillis() + 29L * 24 * 3600 * 1000);
         // Dates set on the picker: a busy one is refused at once, tomorrow is refused on Next.
         DatePickerDialog.OnDateSetListener set = ((ShadowDatePickerDialog) shadowOf(picker)).getOnDateSetListenerCallback();
-        set.onDateSet(picker.getDatePicker(), 2027, 1, 1);
+        set.onDateSet(picker.getDatePicker(), day(50).get(Calendar.YEAR), day(50).get(Calendar.MONTH), day(50).get(Calendar.DAY_OF_MONTH));
         assertEquals("Sorry, we are fully booked on this date. Please choose another date. / null", dialog());
         assertEquals("", text(location, R.id.edittimedate));
         set.onDateSet(picker.getDatePicker(), day(1).get(Calendar.YEAR), day(1).get(Calendar.MONTH), day(1).get(Calendar.DAY_OF_MONTH));
@@ -455,7 +455,7 @@ public class RajaPindahTest {
         type(location, R.id.editdetailor, "Rumah");
         type(location, R.id.editdetaildes, "Kos");
         submitLocation(location);
-        assertTrue(dialog(), dialog().matches("Attention! / The earliest date you can book is today plus ?2"));
+        assertTrue(dialog(), dialog().matches("Attention! / The earliest date you can book is today plus 2"));
 
         pickDate(location, day(2));
         submitLocation(location);

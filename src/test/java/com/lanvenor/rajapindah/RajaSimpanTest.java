@@ -492,9 +492,9 @@ public class RajaSimpanTest {
         AppRun.click(location, R.id.pindahNext);
         assertTrue(dialogText().contains("Please set your date"));
 
-        // 20-01-2027 is a busy day for storage: the picker warns and keeps the field empty
+        // Today + 36 days is a busy day for storage: the picker warns and keeps the field empty
         Calendar busy = Calendar.getInstance();
-        busy.set(2027, Calendar.JANUARY, 20);
+        busy.add(Calendar.DAY_OF_MONTH, 36);
         pickDate(location, busy);
         assertEquals("", text(location, R.id.edittimedate));
         assertTrue(dialogText(), dialogText().contains(location.getString(R.string.description_busy_date)));

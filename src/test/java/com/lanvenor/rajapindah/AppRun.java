@@ -14,9 +14,21 @@ import android.widget.TextView;
 
 import com.lanvenor.rajapindah.helper.Storage;
 
+import android.location.Address;
+import android.location.Geocoder;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ReplacementServer;
 
@@ -25,11 +37,40 @@ public final class AppRun {
 
     private static ReplacementServer server;
 
+    /** The geocoding service MapLocation asks (tests name it in @Config): a few streets, each with its city. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            List<Address> found = new ArrayList<>();
+            for (String street : new String[]{"Jl. Jend. Sudirman No. 1, Jakarta, -6.2088, 106.8456",
+                    "Jl. Asia Afrika No. 8, Bandung, -6.9218, 107.6071", "Jl. Margonda Raya No. 100, Depok, -6.3728, 106.8317",
+                    "Jl. Malioboro No. 5, Yogyakarta, -7.7925, 110.3658",
+                    "Jl. Merdeka No. 10, Bandung, -6.9147, 107.6098"}) {
+                String[] p = street.split(", ");
+                if (p[0].toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+                    Address a = new Address(Locale.US);
+                    a.setAddressLine(0, p[0] + ", " + p[1]);
+                    a.setLocality(p[1]);
+                    a.setLatitude(Double.parseDouble(p[2]));
+                    a.setLongitude(Double.parseDouble(p[3]));
+                    found.add(a);
+                }
+            }
+            return found;
+        }
+    }
+
     private AppRun() {
     }
 
-    /** Starts the replacement server once and points the app and the feedback SDK at it. */
+    /**
+     * Starts the replacement server once and points the app and the feedback SDK at it. Every
+     * test's setup calls it, so it also reopens ButterKnife's one-click latch, which a test that
+     * ended right after a click leaves shut.
+     */
     public static synchronized ReplacementServer server() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = ReplacementServer.start(0);
             System.setProperty("rajapindah.api", server.apiUrl());

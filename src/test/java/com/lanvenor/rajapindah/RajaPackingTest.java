@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -43,19 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import io.paperdb.Paper;
 
@@ -67,33 +60,11 @@ import io.paperdb.Paper;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = RajaPackingTest.AddressBook.class)
+@Config(shadows = AppRun.Places.class)
 public class RajaPackingTest {
-
-    /** The geocoder MapLocation asks; the address search has one answer. */
-    @Implements(Geocoder.class)
-    public static class AddressBook {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> found = new ArrayList<>();
-            if (name.toLowerCase(Locale.ROOT).contains("merdeka")) {
-                Address a = new Address(Locale.US);
-                a.setAddressLine(0, "Jl. Merdeka No. 10, Bandung");
-                a.setLatitude(-6.9147);
-                a.setLongitude(107.6098);
-                found.add(a);
-            }
-            return found;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife drops a click until the looper has run after the one before; a test that
-        // ended right after a click would leave the next test's first click dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         AppRun.server();
         AppRun.loggedIn(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
@@ -189,7 +160,7 @@ public class RajaPackingTest {
         tap(location.get(), R.id.editorigin);
         location.pause();
         Activity map = follow(location.get(), MapLocation.class).get();
-        type(map, R.id.search_address, "Jl. Merdeka 10");
+        type(map, R.id.search_address, "Merdeka");
         tap(map, R.id.search);
         shadowOf((ListView) map.findViewById(R.id.list_address)).performItemClick(0);
         assertTrue(map.isFinishing());

@@ -12,8 +12,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -57,13 +55,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -71,13 +66,11 @@ import java.time.Duration;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import io.paperdb.Paper;
 
@@ -92,31 +85,8 @@ import io.paperdb.Paper;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = RajaPindahTest.Places.class)
+@Config(shadows = AppRun.Places.class)
 public class RajaPindahTest {
-
-    /** The geocoding service MapLocation asks: a few streets, each with its city. */
-    @Implements(Geocoder.class)
-    public static class Places {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> found = new ArrayList<>();
-            for (String street : new String[]{"Jl. Jend. Sudirman No. 1, Jakarta, -6.2088, 106.8456",
-                    "Jl. Asia Afrika No. 8, Bandung, -6.9218, 107.6071", "Jl. Margonda Raya No. 100, Depok, -6.3728, 106.8317",
-                    "Jl. Malioboro No. 5, Yogyakarta, -7.7925, 110.3658"}) {
-                String[] p = street.split(", ");
-                if (p[0].toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
-                    Address a = new Address(Locale.US);
-                    a.setAddressLine(0, p[0] + ", " + p[1]);
-                    a.setLocality(p[1]);
-                    a.setLatitude(Double.parseDouble(p[2]));
-                    a.setLongitude(Double.parseDouble(p[3]));
-                    found.add(a);
-                }
-            }
-            return found;
-        }
-    }
 
     private final TimeZone zone = TimeZone.getDefault();
 
@@ -130,8 +100,6 @@ public class RajaPindahTest {
         // A fresh process: the in-memory category cache starts empty, as the saved files do.
         Storage.newcache = new QNCacheBuilder().setDefaultKeepaliveInMillis(60 * 60 * 1000L).createQNCache();
         clockAt(9);
-        // A test that failed inside a click leaves ButterKnife's one-click-at-a-time latch shut.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

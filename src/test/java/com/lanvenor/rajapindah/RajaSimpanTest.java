@@ -11,8 +11,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -55,16 +53,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -78,26 +72,8 @@ import io.paperdb.Paper;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = RajaSimpanTest.MapGeocoder.class)
+@Config(shadows = AppRun.Places.class)
 public class RajaSimpanTest {
-
-    /** The Geocoder answers one fixed address, as a device with a geocoding service would. */
-    @Implements(Geocoder.class)
-    public static class MapGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> out = new ArrayList<>();
-            if (name.toLowerCase(Locale.ROOT).contains("sudirman")) {
-                Address a = new Address(Locale.US);
-                a.setAddressLine(0, "Jl. Jend. Sudirman No. 1, Jakarta Pusat");
-                a.setLocality("Jakarta");
-                a.setLatitude(-6.2088);
-                a.setLongitude(106.8456);
-                out.add(a);
-            }
-            return out;
-        }
-    }
 
     @Before
     public void setUp() {
@@ -176,13 +152,13 @@ public class RajaSimpanTest {
         AppRun.click(location, R.id.editorigin);
         Activity map = next(location);
         assertOn(MapLocation.class, map);
-        type(map, R.id.search_address, "Jl. Sudirman");
+        type(map, R.id.search_address, "Sudirman");
         AppRun.click(map, R.id.search);
         ListView results = (ListView) map.findViewById(R.id.list_address);
         results.performItemClick(null, 0, 0);
         assertTrue(map.isFinishing());
         ctl.pause().resume();
-        assertEquals("Jl. Jend. Sudirman No. 1, Jakarta Pusat", text(location, R.id.editorigin));
+        assertEquals("Jl. Jend. Sudirman No. 1, Jakarta", text(location, R.id.editorigin));
 
         type(location, R.id.editorigindetail, "Apartment tower B, 12th floor");
         Calendar day = Calendar.getInstance();
@@ -296,7 +272,7 @@ public class RajaSimpanTest {
         String seen = AppRun.texts(summary.getWindow().getDecorView());
         // 101 pcs x 15,000 x 3 months + 101 boxes x 25,000 + 1 man x 150,000 + 1 Pickup 650,000
         for (String s : new String[] {"Record Storage System", "101 Pcs", "Rp. 7.870.000", "Demo Customer",
-                "Jl. Jend. Sudirman No. 1, Jakarta Pusat", "Apartment tower B, 12th floor",
+                "Jl. Jend. Sudirman No. 1, Jakarta", "Apartment tower B, 12th floor",
                 inDays(10).replace('-', '/') + ", 09:05", "Citeureup", "3 Months", "1 Man", "Pickup\n1 Unit"}) {
             assertTrue(s + " in\n" + seen, seen.contains(s));
         }
@@ -485,7 +461,7 @@ public class RajaSimpanTest {
         Activity location = locationScreen().get();
         AppRun.click(location, R.id.pindahNext);
         assertTrue(dialogText().contains("Please set your origin address"));
-        type(location, R.id.editorigin, "Jl. Jend. Sudirman No. 1, Jakarta Pusat");
+        type(location, R.id.editorigin, "Jl. Jend. Sudirman No. 1, Jakarta");
         AppRun.click(location, R.id.pindahNext);
         assertTrue(dialogText().contains("Please set your original detail"));
         type(location, R.id.editorigindetail, "Tower B");

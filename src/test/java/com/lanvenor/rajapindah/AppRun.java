@@ -1,5 +1,6 @@
 package com.lanvenor.rajapindah;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvenor.rajapindah.helper.Storage;
@@ -18,6 +20,7 @@ import android.location.Address;
 import android.location.Geocoder;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -26,8 +29,11 @@ import java.util.Locale;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.ReplacementServer;
@@ -96,13 +102,43 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Taps a view and lets the main looper run: ButterKnife's listeners ignore a second click until
      * the looper has re-enabled them.
      */
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The title and text of the latest dialog (the app's dialogs are SweetAlertDialogs). */
+    public static String dialogText() {
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        return dialog.getTitleText() + " " + dialog.getContentText();
+    }
+
+    /** Builds the screen the activity started, which must be the given one. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** The next screen the activity started, passing over intents with no component (permission requests). */

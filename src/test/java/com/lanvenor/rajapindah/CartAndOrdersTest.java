@@ -1,5 +1,6 @@
 package com.lanvenor.rajapindah;
 
+import static com.lanvenor.rajapindah.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
-
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -577,10 +577,6 @@ public class CartAndOrdersTest {
         assertEquals(subtotal, text(a, R.id.txt_subtotal_value));
         assertEquals(ppn, text(a, R.id.txt_ppn_value));
         assertEquals(total, text(a, R.id.txt_total_value));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String texts(Activity a) {

@@ -1,12 +1,13 @@
 package com.lanvenor.rajapindah;
 
+import static com.lanvenor.rajapindah.AppRun.dialogText;
+import static com.lanvenor.rajapindah.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.lanvenor.rajapindah.helper.Storage;
 import com.lanvenor.rajapindah.views.HomeActivity;
@@ -21,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** App start, Home, the login gate, log in, register and log out against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,15 +42,6 @@ public class MainTest {
         return AppRun.nextScreen(activity);
     }
 
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private String dialogText() {
-        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        return dialog.getTitleText() + " " + dialog.getContentText();
-    }
-
     @Test
     public void homeShowsBannersAndMinimumDayAndGatesServicesBehindLogin() {
         Activity home = home();
@@ -62,11 +52,11 @@ public class MainTest {
         for (String label : new String[] {"Raja Pindah", "Raja Simpan", "Raja Packing", "Raja Transport", "History", "Settings"}) {
             assertTrue(label, texts.contains(label));
         }
-        AppRun.click(home, R.id.btrajapindah);
+        AppRun.tap(home, R.id.btrajapindah);
         assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
-        AppRun.click(home, R.id.btrajapacking);
+        AppRun.tap(home, R.id.btrajapacking);
         assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
-        AppRun.click(home, R.id.settings);
+        AppRun.tap(home, R.id.settings);
         assertEquals(Setting_Activity.class.getName(), next(home).getComponent().getClassName());
     }
 
@@ -75,7 +65,7 @@ public class MainTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, "demo@example.com");
         type(login, R.id.password, "secret123");
-        AppRun.click(login, R.id.login);
+        AppRun.tap(login, R.id.login);
         AppRun.waitUntil(login::isFinishing);
         assertEquals("1", Storage.getVariable(login, "user_id"));
         assertEquals("Demo Customer", Storage.getVariable(login, "name"));
@@ -83,19 +73,19 @@ public class MainTest {
         assertTrue(Storage.getVariable(login, "token").length() > 0);
 
         Activity home = home();
-        AppRun.click(home, R.id.btrajapindah);
+        AppRun.tap(home, R.id.btrajapindah);
         assertEquals(Add_your_location_Activity.class.getName(), next(home).getComponent().getClassName());
     }
 
     @Test
     public void logInRefusesAWrongPasswordAndEmptyFields() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppRun.click(login, R.id.login);
+        AppRun.tap(login, R.id.login);
         assertTrue(dialogText().contains("Please enter your email and password"));
 
         type(login, R.id.email, "demo@example.com");
         type(login, R.id.password, "wrong-password");
-        AppRun.click(login, R.id.login);
+        AppRun.tap(login, R.id.login);
         AppRun.waitUntil(() -> dialogText().contains("Log in failed"));
         assertTrue(dialogText(), dialogText().contains("Wrong email or password"));
         assertEquals("", Storage.getVariable(login, "token"));
@@ -105,21 +95,21 @@ public class MainTest {
     @Test
     public void registerLogsTheNewCustomerInAndShowsFieldErrors() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppRun.click(login, R.id.toggle_register);
+        AppRun.tap(login, R.id.toggle_register);
         type(login, R.id.email, "demo@example.com");
         type(login, R.id.password, "abc");
         type(login, R.id.password_confirmation, "abd");
         type(login, R.id.fullname, "Siti");
         type(login, R.id.phone, "0811");
         type(login, R.id.address, "Bandung");
-        AppRun.click(login, R.id.register);
+        AppRun.tap(login, R.id.register);
         AppRun.waitUntil(() -> dialogText().contains("Register failed"));
         assertEquals("", Storage.getVariable(login, "token"));
 
         type(login, R.id.email, "siti@example.com");
         type(login, R.id.password, "secret456");
         type(login, R.id.password_confirmation, "secret456");
-        AppRun.click(login, R.id.register);
+        AppRun.tap(login, R.id.register);
         AppRun.waitUntil(login::isFinishing);
         assertEquals("Siti", Storage.getVariable(login, "name"));
         assertTrue(Storage.getVariable(login, "user_id").length() > 0);
@@ -130,12 +120,12 @@ public class MainTest {
         AppRun.loggedIn(RuntimeEnvironment.getApplication());
         Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
         assertTrue(AppRun.texts(settings.findViewById(android.R.id.content)).contains("Demo Customer"));
-        AppRun.click(settings, R.id.logout);
+        AppRun.tap(settings, R.id.logout);
         assertTrue(settings.isFinishing());
         assertEquals("", Storage.getVariable(settings, "token"));
 
         Activity home = home();
-        AppRun.click(home, R.id.btrajasimpan);
+        AppRun.tap(home, R.id.btrajasimpan);
         Intent intent = next(home);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(next(home));

@@ -1,5 +1,8 @@
 package com.lanvenor.rajapindah;
 
+import static com.lanvenor.rajapindah.AppRun.follow;
+import static com.lanvenor.rajapindah.AppRun.idle;
+import static com.lanvenor.rajapindah.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -72,10 +75,6 @@ public class RajaPackingTest {
 
     // ------------------------------------------------------------------ driving the screens
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A click as a finger gives it; the looper runs after it, as ButterKnife's debounce needs. */
     private static void tap(View view) {
         assertTrue(view.performClick());
@@ -86,21 +85,11 @@ public class RajaPackingTest {
         tap(activity.findViewById(id));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String texts(Activity activity) {
         if (activity.findViewById(R.id.list) instanceof RecyclerView) {
             rows(activity);
         }
         return AppRun.texts(activity.findViewById(android.R.id.content));
-    }
-
-    private static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** The list's rows, laid out at phone size. */

@@ -1,5 +1,10 @@
 package com.lanvenor.rajapindah;
 
+import static com.lanvenor.rajapindah.AppRun.follow;
+import static com.lanvenor.rajapindah.AppRun.idle;
+import static com.lanvenor.rajapindah.AppRun.tap;
+import static com.lanvenor.rajapindah.AppRun.text;
+import static com.lanvenor.rajapindah.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +22,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,35 +138,8 @@ public class RajaPindahTest {
 
     // ------------------------------------------------------------------ driving the screens
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String texts(Activity activity) {
         return AppRun.texts(activity.findViewById(android.R.id.content));
-    }
-
-    private static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> screen) {

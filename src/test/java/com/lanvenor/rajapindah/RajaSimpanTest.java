@@ -1,5 +1,9 @@
 package com.lanvenor.rajapindah;
 
+import static com.lanvenor.rajapindah.AppRun.dialogText;
+import static com.lanvenor.rajapindah.AppRun.idle;
+import static com.lanvenor.rajapindah.AppRun.text;
+import static com.lanvenor.rajapindah.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +20,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -61,7 +64,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import io.paperdb.Paper;
 
@@ -102,23 +104,6 @@ public class RajaSimpanTest {
         assertEquals(screen, activity.getClass());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText() {
-        SweetAlertDialog d = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        return d.getTitleText() + " " + d.getContentText();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String inDays(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, days);
@@ -127,7 +112,7 @@ public class RajaSimpanTest {
 
     /** Picks the day in the date picker and presses its OK button. */
     private static void pickDate(Activity location, Calendar c) {
-        AppRun.click(location, R.id.edittimedate);
+        AppRun.tap(location, R.id.edittimedate);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -139,7 +124,7 @@ public class RajaSimpanTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppRun.loggedIn(home);
         AppRun.waitUntil(() -> HomeActivity.MINDAY == 2);
-        AppRun.click(home, R.id.btrajasimpan);
+        AppRun.tap(home, R.id.btrajasimpan);
         ActivityController<? extends Activity> location = open(home);
         assertOn(AddLocation_Simpan.class, location.get());
         return location;
@@ -149,11 +134,11 @@ public class RajaSimpanTest {
     private Activity selectService() {
         ActivityController<? extends Activity> ctl = locationScreen();
         Activity location = ctl.get();
-        AppRun.click(location, R.id.editorigin);
+        AppRun.tap(location, R.id.editorigin);
         Activity map = next(location);
         assertOn(MapLocation.class, map);
         type(map, R.id.search_address, "Sudirman");
-        AppRun.click(map, R.id.search);
+        AppRun.tap(map, R.id.search);
         ListView results = (ListView) map.findViewById(R.id.list_address);
         results.performItemClick(null, 0, 0);
         assertTrue(map.isFinishing());
@@ -165,14 +150,14 @@ public class RajaSimpanTest {
         day.add(Calendar.DAY_OF_MONTH, 10);
         pickDate(location, day);
         assertEquals(inDays(10), text(location, R.id.edittimedate));
-        AppRun.click(location, R.id.edittimeclock);
+        AppRun.tap(location, R.id.edittimeclock);
         TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
         t.updateTime(9, 5);
         t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("09:05", text(location, R.id.edittimeclock));
 
-        AppRun.click(location, R.id.pindahNext);
+        AppRun.tap(location, R.id.pindahNext);
         Intent[] started = new Intent[1];
         AppRun.waitUntil(() -> (started[0] = AppRun.nextScreen(location)) != null);
         assertEquals(SelectService_Simpan.class.getName(), started[0].getComponent().getClassName());
@@ -208,8 +193,8 @@ public class RajaSimpanTest {
     /** Types the insured value, submits it, then presses the button: the next screen after the popup. */
     private static Activity insureAndFinish(Activity summary, String value, int button) {
         type(summary, R.id.insurance, value);
-        AppRun.click(summary, R.id.submit_insurance);
-        AppRun.click(summary, button);
+        AppRun.tap(summary, R.id.submit_insurance);
+        AppRun.tap(summary, button);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(summary);
     }
@@ -261,12 +246,12 @@ public class RajaSimpanTest {
         Activity detail = next(service);
         assertOn(ServiceDetil_Simpan.class, detail);
         assertEquals("100", text(detail, R.id.count));
-        AppRun.click(detail, R.id.plus);
+        AppRun.tap(detail, R.id.plus);
         select(detail, R.id.storageLocation, 1);
         select(detail, R.id.spinner_saveuntil_warehouse, 3);
-        AppRun.click(detail, R.id.plusmanpower);
+        AppRun.tap(detail, R.id.plusmanpower);
         plusRow(detail, R.id.listSelectTruck, 0);
-        AppRun.click(detail, R.id.pindahNext);
+        AppRun.tap(detail, R.id.pindahNext);
         Activity summary = next(detail);
         assertOn(Summary_Order_rsim.class, summary);
         String seen = AppRun.texts(summary.getWindow().getDecorView());
@@ -303,11 +288,11 @@ public class RajaSimpanTest {
         plusItem(living, 0, 3);
         // 3 sofas of 200 x 90 x 85 cm
         assertEquals("4.59 M3", text(living, R.id.volume));
-        AppRun.click(living, R.id.submit);
+        AppRun.tap(living, R.id.submit);
         assertTrue(living.isFinishing());
         itemsCtl.pause().resume();
         assertEquals("5 M3", text(items, R.id.txt_total_value));
-        AppRun.click(items, R.id.pindahNext);
+        AppRun.tap(items, R.id.pindahNext);
         Activity detail = next(items);
         assertOn(ServiceDetil_Simpan.class, detail);
         assertEquals("10", text(detail, R.id.count));
@@ -315,7 +300,7 @@ public class RajaSimpanTest {
         select(detail, R.id.storageLocation, 1);
         select(detail, R.id.spinner_saveuntil_warehouse, 12);
         ((Switch) detail.findViewById(R.id.switch_packing)).setChecked(true);
-        AppRun.click(detail, R.id.pindahNext);
+        AppRun.tap(detail, R.id.pindahNext);
 
         Activity q = next(detail);
         assertOn(Special_Handling_One.class, q);
@@ -332,7 +317,7 @@ public class RajaSimpanTest {
         ListView special = (ListView) thanks.findViewById(R.id.listview_special_handling_item);
         assertEquals("piano", ((TextView) special.getChildAt(0).findViewById(R.id.itemTruck)).getText().toString());
         plusRow(thanks, R.id.listview_special_handling_item, 0);
-        AppRun.click(thanks, R.id.done);
+        AppRun.tap(thanks, R.id.done);
 
         Activity summary = next(thanks);
         assertOn(Summary_Order_rsim.class, summary);
@@ -369,7 +354,7 @@ public class RajaSimpanTest {
         ActivityController<? extends Activity> othersCtl = open(items);
         Activity others = othersCtl.get();
         assertEquals("Others", text(others, R.id.room_name));
-        AppRun.click(others, R.id.bgAdd);
+        AppRun.tap(others, R.id.bgAdd);
         Activity add = next(others);
         assertOn(AddItemtoList.class, add);
         type(add, R.id.editname, "Aquarium");
@@ -377,7 +362,7 @@ public class RajaSimpanTest {
         type(add, R.id.editwidth, "50");
         type(add, R.id.editheight, "60");
         type(add, R.id.edititems, "2");
-        AppRun.click(add, R.id.btphoto);
+        AppRun.tap(add, R.id.btphoto);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.photo).performClick();
         idle();
@@ -391,27 +376,27 @@ public class RajaSimpanTest {
         Intent photo = new Intent();
         photo.putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, photo);
-        AppRun.click(add, R.id.additem);
+        AppRun.tap(add, R.id.additem);
         assertTrue(add.isFinishing());
         othersCtl.pause().resume();
         String list = AppRun.texts(recycler(others));
         assertTrue(list, list.contains("Aquarium\n0.72 M3\n2"));
-        AppRun.click(others, R.id.submit);
+        AppRun.tap(others, R.id.submit);
         itemsCtl.pause().resume();
         assertEquals("1 M3", text(items, R.id.txt_total_value));
 
-        AppRun.click(items, R.id.pindahNext);
+        AppRun.tap(items, R.id.pindahNext);
         Activity detail = next(items);
         assertEquals("1", text(detail, R.id.count));
         assertEquals("5", text(detail, R.id.textview_quantity_total));
-        AppRun.click(detail, R.id.plus);
+        AppRun.tap(detail, R.id.plus);
         assertEquals("10", text(detail, R.id.textview_quantity_total));
         select(detail, R.id.storageLocation, 1);
         select(detail, R.id.spinner_saveuntil_warehouse, 6);
-        AppRun.click(detail, R.id.plusmanpower);
-        AppRun.click(detail, R.id.plusmanpower);
+        AppRun.tap(detail, R.id.plusmanpower);
+        AppRun.tap(detail, R.id.plusmanpower);
         plusRow(detail, R.id.listSelectTruck, 1);
-        AppRun.click(detail, R.id.pindahNext);
+        AppRun.tap(detail, R.id.pindahNext);
 
         Activity q = answer(next(detail), false);
         assertOn(Special_Handling_Two.class, q);
@@ -421,14 +406,14 @@ public class RajaSimpanTest {
         assertOn(Special_Handling_Six.class, q);
         Activity seven = answer(q, false);
         assertOn(Special_Handling_Seven.class, seven);
-        AppRun.click(seven, R.id.plus);
-        AppRun.click(seven, R.id.plus);
+        AppRun.tap(seven, R.id.plus);
+        AppRun.tap(seven, R.id.plus);
         ((Switch) seven.findViewById(R.id.sw_tangga)).setChecked(true);
-        AppRun.click(seven, R.id.submit);
+        AppRun.tap(seven, R.id.submit);
         Activity thanks = next(seven);
         String answers = AppRun.texts(thanks.getWindow().getDecorView());
         assertTrue(answers, answers.contains("3rd"));
-        AppRun.click(thanks, R.id.done);
+        AppRun.tap(thanks, R.id.done);
 
         Activity summary = next(thanks);
         String seen = AppRun.texts(summary.getWindow().getDecorView());
@@ -459,13 +444,13 @@ public class RajaSimpanTest {
     @Test
     public void locationRefusesMissingFieldsBusyAndTooEarlyDates() {
         Activity location = locationScreen().get();
-        AppRun.click(location, R.id.pindahNext);
+        AppRun.tap(location, R.id.pindahNext);
         assertTrue(dialogText().contains("Please set your origin address"));
         type(location, R.id.editorigin, "Jl. Jend. Sudirman No. 1, Jakarta");
-        AppRun.click(location, R.id.pindahNext);
+        AppRun.tap(location, R.id.pindahNext);
         assertTrue(dialogText().contains("Please set your original detail"));
         type(location, R.id.editorigindetail, "Tower B");
-        AppRun.click(location, R.id.pindahNext);
+        AppRun.tap(location, R.id.pindahNext);
         assertTrue(dialogText().contains("Please set your date"));
 
         // Today + 36 days is a busy day for storage: the picker warns and keeps the field empty
@@ -476,10 +461,10 @@ public class RajaSimpanTest {
         assertTrue(dialogText(), dialogText().contains(location.getString(R.string.description_busy_date)));
 
         type(location, R.id.edittimedate, inDays(1));
-        AppRun.click(location, R.id.pindahNext);
+        AppRun.tap(location, R.id.pindahNext);
         assertTrue(dialogText().contains("Please set your time"));
         type(location, R.id.edittimeclock, "10:00");
-        AppRun.click(location, R.id.pindahNext);
+        AppRun.tap(location, R.id.pindahNext);
         AppRun.waitUntil(() -> dialogText().contains(location.getString(R.string.dialog_minimum_date)));
         assertTrue(dialogText().endsWith("2"));
         assertEquals(null, AppRun.nextScreen(location));
@@ -491,12 +476,12 @@ public class RajaSimpanTest {
         chooseService(service, 0);
         ActivityController<? extends Activity> rssCtl = open(service);
         Activity rss = rssCtl.get();
-        AppRun.click(rss, R.id.minus);
+        AppRun.tap(rss, R.id.minus);
         assertEquals("100", text(rss, R.id.count));
-        AppRun.click(rss, R.id.pindahNext);
+        AppRun.tap(rss, R.id.pindahNext);
         assertTrue(dialogText().contains("Please input save until field"));
         select(rss, R.id.spinner_saveuntil_warehouse, 1);
-        AppRun.click(rss, R.id.pindahNext);
+        AppRun.tap(rss, R.id.pindahNext);
         assertTrue(dialogText().contains("Please input storage location field"));
         // a truck chosen here is still shown when the screen is opened again
         plusRow(rss, R.id.listSelectTruck, 2);
@@ -507,28 +492,28 @@ public class RajaSimpanTest {
         assertEquals("1", ((TextView) trucks.getChildAt(2).findViewById(R.id.count)).getText().toString());
         select(again, R.id.storageLocation, 1);
         select(again, R.id.spinner_saveuntil_warehouse, 1);
-        AppRun.click(again, R.id.pindahNext);
+        AppRun.tap(again, R.id.pindahNext);
         assertOn(Summary_Order_rsim.class, next(again));
         assertEquals(1, Global.SERVICETRUCK.size());
 
         // warehouse through Skip: no items, the 10 M3 minimum, racking needs its type
         ActivityController<? extends Activity> itemsCtl = saveItem(service, 1);
         Activity items = itemsCtl.get();
-        AppRun.click(items, R.id.pindahNext);
+        AppRun.tap(items, R.id.pindahNext);
         assertEquals(items.getString(R.string.dialog_please_input_items), ShadowToast.getTextOfLatestToast());
         items.findViewById(R.id.txtskip).performClick();
         idle();
         Activity wh = next(items);
         assertEquals("10", text(wh, R.id.count));
-        AppRun.click(wh, R.id.minus);
+        AppRun.tap(wh, R.id.minus);
         assertEquals("10", text(wh, R.id.count));
         select(wh, R.id.spinner_saveuntil_warehouse, 2);
-        AppRun.click(wh, R.id.pindahNext);
+        AppRun.tap(wh, R.id.pindahNext);
         assertTrue(dialogText().contains("Please select warehouse type"));
         select(wh, R.id.TypeWirehouse, 2);
         select(wh, R.id.storageLocation, 1);
-        AppRun.click(wh, R.id.plus);
-        AppRun.click(wh, R.id.pindahNext);
+        AppRun.tap(wh, R.id.plus);
+        AppRun.tap(wh, R.id.pindahNext);
         assertOn(Special_Handling_One.class, next(wh));
         // 11 M3 x 175,000 racking x 2 months, no packing, and no trucks for a warehouse
         assertEquals(3850000, Global.PRICE_SERVICE_SIMPAN, 0);
@@ -540,10 +525,10 @@ public class RajaSimpanTest {
     public void specialHandlingNeedsItsAnswers() {
         Global.SPECIAL_HANDLING_ITEM.put("piano", new int[] {1500000, 0});
         Activity seven = Robolectric.buildActivity(Special_Handling_Seven.class).setup().get();
-        AppRun.click(seven, R.id.submit);
+        AppRun.tap(seven, R.id.submit);
         assertTrue(dialogText().contains("Please select at least one item"));
         for (int i = 0; i < 6; i++) {
-            AppRun.click(seven, R.id.plus);
+            AppRun.tap(seven, R.id.plus);
         }
         assertEquals("6", text(seven, R.id.count));
         assertTrue(dialogText().contains("6 is the maximal floor"));
@@ -551,11 +536,11 @@ public class RajaSimpanTest {
         // a heavy item needs at least one special item counted before Done goes on
         Global.HAVE_HEAVY_ITEM = "YES";
         Activity thanks = Robolectric.buildActivity(Special_Handling_Thanks.class).setup().get();
-        AppRun.click(thanks, R.id.done);
+        AppRun.tap(thanks, R.id.done);
         assertTrue(dialogText().contains(thanks.getString(R.string.special_handling_warning)));
         assertEquals(null, AppRun.nextScreen(thanks));
         plusRow(thanks, R.id.listview_special_handling_item, 0);
-        AppRun.click(thanks, R.id.done);
+        AppRun.tap(thanks, R.id.done);
         assertOn(Summary_Order_rsim.class, next(thanks));
         assertEquals(1500000, Global.PRICE_SPECIAL_HANDLING_SIMPAN, 0);
     }
@@ -569,31 +554,31 @@ public class RajaSimpanTest {
         Activity detail = next(service);
         select(detail, R.id.storageLocation, 1);
         select(detail, R.id.spinner_saveuntil_warehouse, 1);
-        AppRun.click(detail, R.id.pindahNext);
+        AppRun.tap(detail, R.id.pindahNext);
         Activity summary = next(detail);
         // 100 pcs x 15,000 x 1 month + 100 boxes x 25,000, nothing for special handling
         assertEquals("Rp. 4.000.000", text(summary, R.id.vestprice));
-        AppRun.click(summary, R.id.btcart);
+        AppRun.tap(summary, R.id.btcart);
         assertTrue(dialogText().contains("Please input insurance"));
 
         // below 10,000,000 the premium is a flat 150,000, from 10,000,000 up it is 1.5%
         type(summary, R.id.insurance, "9999999");
-        AppRun.click(summary, R.id.submit_insurance);
+        AppRun.tap(summary, R.id.submit_insurance);
         assertEquals("Rp. 150.000", text(summary, R.id.priceinsurance));
-        AppRun.click(summary, R.id.submit_insurance);
+        AppRun.tap(summary, R.id.submit_insurance);
         assertEquals("9999999", text(summary, R.id.insurance));
         type(summary, R.id.insurance, "10000000");
-        AppRun.click(summary, R.id.submit_insurance);
+        AppRun.tap(summary, R.id.submit_insurance);
         assertEquals("Rp. 150.000", text(summary, R.id.priceinsurance));
-        AppRun.click(summary, R.id.submit_insurance);
+        AppRun.tap(summary, R.id.submit_insurance);
         type(summary, R.id.insurance, "30000000");
-        AppRun.click(summary, R.id.submit_insurance);
+        AppRun.tap(summary, R.id.submit_insurance);
         assertEquals("Rp. 450.000", text(summary, R.id.priceinsurance));
 
         // back and forward again: the insured value is kept, shown with its premium, and accepted
         Activity reopened = Robolectric.buildActivity(Summary_Order_rsim.class).setup().get();
         assertEquals("Rp. 450.000", text(reopened, R.id.priceinsurance));
-        AppRun.click(reopened, R.id.btcart);
+        AppRun.tap(reopened, R.id.btcart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertOn(CartAll.class, next(reopened));
         assertEquals(30000000, savedSimpan().get("insurance").getAsDouble(), 0);

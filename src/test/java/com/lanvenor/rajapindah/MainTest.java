@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lanvenor.rajapindah.helper.Storage;
 import com.lanvenor.rajapindah.views.HomeActivity;
@@ -48,6 +51,10 @@ public class MainTest {
         AppRun.waitUntil(() -> HomeActivity.BANNER_IMAGE.size() == 2);
         assertEquals(2, HomeActivity.MINDAY);
         assertEquals(3, HomeActivity.BUSY_DATE_RPINDAH.size());
+        // Picasso replaces the placeholder with the server's banner image (160 x 100).
+        ImageView banner = (ImageView) ((ViewGroup) home.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.image);
+        AppRun.waitUntil(() -> banner.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) banner.getDrawable()).getBitmap().getHeight() == 100);
         String texts = AppRun.texts(home.getWindow().getDecorView());
         for (String label : new String[] {"Raja Pindah", "Raja Simpan", "Raja Packing", "Raja Transport", "History", "Settings"}) {
             assertTrue(label, texts.contains(label));

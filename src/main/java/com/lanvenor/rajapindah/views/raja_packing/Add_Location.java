@@ -189,10 +189,11 @@ public class Add_Location extends BaseActivity {
     public void onResume() {
         super.onResume();
         init();
-        // Because the flag is not reset here, every later resume overwrites the origin field
-        // again, including any text typed by hand.
+        // The flag is reset once the picked address is copied, so a later resume keeps any text
+        // typed by hand.
         if (Storage.mapcheck_rpack == 1) {
             setAddress();
+            Storage.mapcheck_rpack = 0;
         }
 
         // A shared flag lets a later step close this screen as the back stack unwinds.
@@ -334,5 +335,11 @@ public class Add_Location extends BaseActivity {
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
     }
 }

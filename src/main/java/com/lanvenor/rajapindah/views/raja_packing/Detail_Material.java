@@ -409,4 +409,9 @@ public class Detail_Material extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
 }

@@ -78,8 +78,8 @@ public class List_Material extends BaseActivity {
     }
 
     /**
-     * Shows a progress dialog, fetches the material list and installs a fresh adapter; any parse
-     * failure or non-200 status leaves the grid empty with no message.
+     * Shows a progress dialog, fetches the material list and installs a fresh adapter; a parse
+     * failure shows an error, and a non-200 status leaves the grid empty with no message.
      */
     public void getItemMaterial() {
         ProgressDialog(this);
@@ -104,7 +104,9 @@ public class List_Material extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         rv.setAdapter(mAdapter);
                     }
-                }catch (Exception e) {}
+                }catch (Exception e) {
+                    showprogressEmpty(List_Material.this, getString(R.string.dialog_message_error), null);
+                }
 
             }
         });

@@ -306,5 +306,9 @@ public class Select_Shipping extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
 }

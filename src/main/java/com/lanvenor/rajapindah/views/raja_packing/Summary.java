@@ -300,4 +300,10 @@ public class Summary extends BaseActivity {
             this.finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
 }

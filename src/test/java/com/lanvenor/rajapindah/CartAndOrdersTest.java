@@ -3,6 +3,7 @@ package com.lanvenor.rajapindah;
 import static com.lanvenor.rajapindah.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lanvenor.rajapindah.helper.DatabaseHelper;
 import com.lanvenor.rajapindah.helper.Storage;
+import com.lanvenor.rajapindah.helper.api.Api;
 import com.lanvenor.rajapindah.model.order.cart.ItemRPack;
 import com.lanvenor.rajapindah.model.order.cart.ModelAllCart;
 import com.lanvenor.rajapindah.model.order.cart.ModelRaja;
@@ -44,6 +47,7 @@ import com.lanvenor.rajapindah.views.main_page.activity.PaymentOption_main;
 import com.lanvenor.rajapindah.views.main_page.activity.Payment_Confirmation;
 import com.lanvenor.rajapindah.views.main_page.activity.User_Activity;
 import com.lanvenor.rajapindah.views.main_page.activity.WebviewActivity;
+import com.lanvenor.rajapindah.views.main_page.fragment.FPayment_main;
 import com.lanvenor.rajapindah.views.main_page.fragment.Fragment_history;
 import com.lanvenor.rajapindah.views.main_page.fragment.Fragment_in_progress;
 
@@ -55,13 +59,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -154,7 +161,7 @@ public class CartAndOrdersTest {
         Intent next = waitForNext(cart);
 
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
-        Matcher m = Pattern.compile("http://app.shop.example/doku/request/(\\d+)").matcher(next.getStringExtra("url"));
+        Matcher m = Pattern.compile("https://app.shop.example/doku/request/(\\d+)").matcher(next.getStringExtra("url"));
         assertTrue(next.getStringExtra("url"), m.matches());
         String id = m.group(1);
         assertTrue(cart.isFinishing());
@@ -211,6 +218,11 @@ public class CartAndOrdersTest {
         assertTrue(screen, screen.contains("Kardus Besar"));
         assertTrue(screen, screen.contains("Stretch Film"));
         assertTrue(screen, screen.contains("Rp. 345.000"));
+        // a row view recycled for another position shows that position, and only a total row is reused for the total
+        ListView items = pack.findViewById(R.id.list);
+        ListAdapter adapter = items.getAdapter();
+        assertEquals(AppRun.texts(adapter.getView(1, null, items)), AppRun.texts(adapter.getView(1, adapter.getView(0, null, items), items)));
+        assertNotEquals(adapter.getItemViewType(0), adapter.getItemViewType(adapter.getCount() - 1));
     }
 
     @Test
@@ -221,6 +233,13 @@ public class CartAndOrdersTest {
 
         ((RatingBar) detail.findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) detail.findViewById(R.id.vcomment)).setText("Careful movers");
+        // a request that fails leaves the fields for another try
+        api(detail).BaseUrl = brokenApi();
+        detail.findViewById(R.id.submit).performClick();
+        long answered = System.currentTimeMillis() + 1500;
+        AppRun.waitUntil(() -> System.currentTimeMillis() > answered);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_txtcomment).getVisibility());
+        api(detail).BaseUrl = AppRun.server().apiUrl();
         detail.findViewById(R.id.submit).performClick();
         AppRun.waitUntil(() -> text(detail, R.id.txtratingcommented).equals("Careful movers"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_commented).getVisibility());
@@ -241,7 +260,7 @@ public class CartAndOrdersTest {
 
         detail.findViewById(R.id.btnconfirmation).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals("http://app.movingservice.example/doku/request/" + id, next.getStringExtra("url"));
+        assertEquals("https://app.movingservice.example/doku/request/" + id, next.getStringExtra("url"));
         WebviewActivity page = open(WebviewActivity.class, next);
         WebView web = page.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://app.movehome.example/doku/failed");
@@ -383,12 +402,13 @@ public class CartAndOrdersTest {
     public void paymentPageEndsOnlyAtTheFailedOrConfirmedAddress() {
         String[][] cases = {
                 {"http://app.movehome.example/doku/request/1001", null},
+                {"about:blank", null},
                 {"http://app.movehome.example/doku/confirmed/", null},
                 {"http://app.movehome.example/DOKU/Failed", User_Activity.class.getName()},
                 {"http://app.movehome.example/doku/confirmed", User_Activity.class.getName()}};
         for (String[] c : cases) {
             WebviewActivity page = open(WebviewActivity.class, new Intent(app, WebviewActivity.class)
-                    .putExtra("url", "http://app.shop.example/doku/request/1001").putExtra("from", "cart"));
+                    .putExtra("url", "https://app.shop.example/doku/request/1001").putExtra("from", "cart"));
             WebView web = page.findViewById(R.id.webview);
             shadowOf(web).getWebViewClient().onPageFinished(web, c[0]);
             Intent next = shadowOf(page).getNextStartedActivity();
@@ -449,7 +469,50 @@ public class CartAndOrdersTest {
         }
     }
 
+    @Test
+    public void failedPaymentRequestsEndInAnError() throws Exception {
+        saveCart(packing(100000, "pickup", 1, 1));
+        PaymentOption_main pay = open(PaymentOption_main.class, new Intent(app, PaymentOption_main.class));
+        api(pay).BaseUrl = brokenApi();
+        pay.findViewById(R.id.submit).performClick();
+        AppRun.waitUntil(() -> !dialogTexts().startsWith("Checkout"));
+        assertEquals("Sorry!\nYour order could not be placed. Please try again.", dialogTexts());
+        assertNotNull(Paper.book().read("cart_1"));
+
+        Payment_Confirmation confirm = open(Payment_Confirmation.class, new Intent(app, Payment_Confirmation.class).putExtra("id", "1001"));
+        ((EditText) confirm.findViewById(R.id.editTotalTransfer)).setText("50000");
+        ((EditText) confirm.findViewById(R.id.editRek)).setText("1230004567890");
+        ((Spinner) confirm.findViewById(R.id.spinner)).setSelection(1);
+        ((EditText) confirm.findViewById(R.id.editname)).setText("Demo Customer");
+        ((EditText) confirm.findViewById(R.id.editdate)).setText("03-12-2026");
+        File receipt = File.createTempFile("receipt", ".jpg");
+        Files.write(receipt.toPath(), new byte[]{1, 2, 3});
+        confirm.setPath(receipt.getPath());
+        api(confirm).BaseUrl = brokenApi();
+        confirm.findViewById(R.id.submit).performClick();
+        AppRun.waitUntil(() -> !dialogTexts().startsWith("Payment confirmation"));
+        assertEquals("Sorry!\nYour payment confirmation could not be sent.", dialogTexts());
+    }
+
+    @Test
+    public void aPaymentViewMadeWithoutATypeShowsTheBankTransfer() {
+        PaymentOption_main pay = open(PaymentOption_main.class, new Intent(app, PaymentOption_main.class));
+        FPayment_main plain = new FPayment_main();
+        pay.getFragmentManager().beginTransaction().add(plain, "plain").commitNow();
+        assertNotNull(plain.getView());
+        assertTrue(AppRun.texts(plain.getView()), AppRun.texts(plain.getView()).startsWith("Bank Transfer\nTotal Payment\n"));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** An address on the replacement server where every request fails with a plain-text 404. */
+    private static String brokenApi() {
+        return AppRun.server().apiUrl().replace("/api/v1/", "/images/");
+    }
+
+    private static Api api(Activity screen) {
+        return ReflectionHelpers.getField(screen, "api");
+    }
 
     private static final String PACKING_JSON = "{\"receivername\":\"Demo Customer\",\"service\":3,\"shippingmethod\":\"pickup\","
             + "\"subtotal\":100000,\"shippingaddress\":{\"address\":\"\",\"detail\":\"\",\"latitude\":0,\"longitude\":0},"

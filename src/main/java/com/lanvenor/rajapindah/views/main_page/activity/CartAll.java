@@ -284,6 +284,12 @@ public class CartAll extends BaseActivity {
         promoPrice();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
+
     private void promoPrice() {
         if (!Storage.getVariable(CartAll.this, VOUCHER_NAME).equals("")) {
             Global.PPN = Double.parseDouble(Storage.getVariable(CartAll.this, PPN));
@@ -372,7 +378,7 @@ public class CartAll extends BaseActivity {
                         Model_orderResult.Data dt = model.data;
 
                         Intent i = new Intent(CartAll.this, WebviewActivity.class);
-                        i.putExtra("url", "http://app.shop.example/doku/request/" + dt.idOrder);
+                        i.putExtra("url", "https://app.shop.example/doku/request/" + dt.idOrder);
                         i.putExtra("from", "cart");
                         startActivity(i);
                         CartAll.this.finish();

@@ -283,7 +283,7 @@ public class DetailOrder_UA extends BaseActivity {
     @OnClick(R.id.btnconfirmation)
     protected void toConfirm(){
         Intent i = new Intent(this, WebviewActivity.class);
-        i.putExtra("url", "http://app.movingservice.example/doku/request/" + id);
+        i.putExtra("url", "https://app.movingservice.example/doku/request/" + id);
         i.putExtra("from", "detail");
         startActivity(i);
         finish();
@@ -299,12 +299,14 @@ public class DetailOrder_UA extends BaseActivity {
                 (int) _ratingbar.getRating(), _vcomment.getText().toString(), new BaseApiController.OnJSONResponseCallback() {
             @Override
             public void onJSONResponse(Context context, boolean success, String response) {
+                // A failed request leaves the input fields as they are, so the user can send again.
+                if(!success) return;
                 Type collectiondata = new TypeToken<ModelComment>(){}.getType();
                 ModelComment model = new Gson().fromJson(response, collectiondata);
                 // On success the reply's rating and comment are shown in the read-only area and
                 // the input fields are hidden, matching what getData shows for an order that
                 // already has a comment.
-                if(model.statusCode == 200){
+                if(model != null && model.statusCode == 200){
                     ModelComment.Data dt = model.data;
                     _layout_comment_place.setVisibility(View.GONE);
                     _layout_commented.setVisibility(View.VISIBLE);

@@ -122,13 +122,25 @@ public class DetailOrder_rpack_UA extends BaseActivity {
             return data.indexOf(getItem(position));
         }
 
+        // Item rows and the total row have their own layouts, so a recycled view always comes
+        // from a row of the same kind.
+        @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return data.get(position).getType() == 1 ? 0 : 1;
+        }
+
         @Override
         public View getView(final int position, View cv, ViewGroup parent) {
             final ViewHolder holder;
             LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final ModelOrderDetail_rpack m = data.get(position);
-            // Text is filled in only when a row view is first created; a recycled view keeps
-            // whatever it showed for its earlier row.
+            // A row view is created once; its text is filled in on every call, so a recycled
+            // view shows this position's values.
             if (cv == null || cv.getTag() == null) {
                 holder = new ViewHolder();
                 // Only an item row sets _name, _qty and _img on the holder; a total row's holder
@@ -139,25 +151,28 @@ public class DetailOrder_rpack_UA extends BaseActivity {
                     holder._price = (TextView) cv.findViewById(R.id.item_price);
                     holder._qty = (TextView) cv.findViewById(R.id.vquantity);
                     holder._img = (ImageView) cv.findViewById(R.id.image_cart);
-                    holder._name.setText(m.getName());
-                    holder._qty.setText("Quantity :" + m.getCount());
-                    holder._price.setText("Rp. " + numberformat(m.getPrice()));
-                    // An exception from the image load is ignored, so the row is still returned
-                    // without a picture.
-                    try {
-                        Picasso.with(context).load(m.getImage()).into(holder._img);
-                    } catch (Exception e) {
-                    }
                 }
                 else{
                     cv = mInflater.inflate(R.layout.item_total_summary, parent, false);
                     holder._price = (TextView) cv.findViewById(R.id.vtotal_price);
-                    holder._price.setText("Rp. " + numberformat(m.getPrice()));
                 }
                 cv.setTag(holder);
             } else {
                 holder = (ViewHolder) cv.getTag();
             }
+            if (m.getType()==1) {
+                holder._name.setText(m.getName());
+                holder._qty.setText("Quantity :" + m.getCount());
+                // An image that fails to load leaves the row without a picture rather than the
+                // one a recycled row showed before.
+                try {
+                    Picasso.with(context).load(m.getImage()).into(holder._img);
+                } catch (Exception e) {
+                    Picasso.with(context).cancelRequest(holder._img);
+                    holder._img.setImageDrawable(null);
+                }
+            }
+            holder._price.setText("Rp. " + numberformat(m.getPrice()));
             return cv;
         }
 

@@ -222,11 +222,14 @@ public class DetailOrder_rpin_UA extends BaseActivity {
             // The quantity field is cleared, and the count is shown in the price field instead.
             holder._qty.setText("");
             holder._price.setText(m.getCount()+" Unit");
-            // An exception from the image load is ignored, so the row still shows without a
-            // picture.
+            // An image that fails to load leaves the row without a picture rather than the one a
+            // recycled row showed before.
             try{
                 Picasso.with(context).load(m.getImage()).into(holder._image);
-            }catch(Exception e){}
+            }catch(Exception e){
+                Picasso.with(context).cancelRequest(holder._image);
+                holder._image.setImageDrawable(null);
+            }
             return cv;
         }
         private class ViewHolder {

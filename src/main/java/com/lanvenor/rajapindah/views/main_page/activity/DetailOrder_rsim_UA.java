@@ -275,7 +275,10 @@ public class DetailOrder_rsim_UA extends BaseActivity{
 
             try{
                 Picasso.with(context).load(m.getImage()).into(holder._image);
-            }catch (Exception e){}
+            }catch (Exception e){
+                Picasso.with(context).cancelRequest(holder._image);
+                holder._image.setImageDrawable(null);
+            }
 
             holder._name.setText(m.getName());
             holder._qty.setText(m.getCount()+" Unit");

@@ -207,6 +207,12 @@ public class PaymentOption_main extends BaseActivity{
 
     return newFrag;
 }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
     /**
      * Builds the order JSON from the stored cart and the Global totals, posts it, and on status
      * 201 clears the cart and shows the confirmation popup.
@@ -307,7 +313,8 @@ public class PaymentOption_main extends BaseActivity{
                 // Only a placed order closes the dialog here; the error dialog above stays up.
                 if (model.statusCode == 201) dismissProgress();
             } catch (Exception e) {
-
+                changeProgressToError(getString(R.string.dialog_message_error),
+                        getString(R.string.dialog_checkout_failed));
             }
 
         }

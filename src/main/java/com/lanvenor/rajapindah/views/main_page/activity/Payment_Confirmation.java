@@ -240,9 +240,13 @@ public class Payment_Confirmation extends BaseActivity {
                                         } else {
                                             changeProgressToError(getString(R.string.dialog_message_error), getString(R.string.payment_confirmation_failed));
                                         }
+                                    } else {
+                                        changeProgressToError(getString(R.string.dialog_message_error), getString(R.string.payment_confirmation_failed));
                                     }
                                 }
-                                catch (Exception e){}
+                                catch (Exception e){
+                                    changeProgressToError(getString(R.string.dialog_message_error), getString(R.string.payment_confirmation_failed));
+                                }
                             }
                         });
             }
@@ -352,11 +356,13 @@ public class Payment_Confirmation extends BaseActivity {
             fo.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
-        // The path is set even if writing failed above, so submit can point at a missing file.
+        // Reached only when the file was written, so submit never points at a missing file.
         setPath(destination.toString());
         _upload.setBackgroundResource(R.drawable.buttongreen);
         _upload.setText("CHANGE");

@@ -84,11 +84,10 @@ public class WebviewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Log.d("url_2", url);
-                // The slash index is found before the URL is tested, so every finished page URL
-                // must contain a "/" or substring throws; the resulting prefix is not used
-                // afterwards.
+                // The prefix before the last slash is not used afterwards; a URL with no slash,
+                // such as about:blank, keeps its whole text.
                 int last_slash =  url.lastIndexOf("/");
-                String _url = url.substring(0,last_slash);
+                String _url = last_slash < 0 ? url : url.substring(0,last_slash);
                 if(url.contains("movehome")){
                     // The failed URL is compared after lowercasing but the confirmed URL below is
                     // compared as is, so only the failed check ignores letter case; both outcomes

@@ -38,9 +38,9 @@ public class FPayment_main extends Fragment {
         db.openDB();
         try {
 
-            // setType must be called before the view is made; a null type throws here, the catch
-            // swallows it and a null view is returned.
-            if (type.equals("cash")) {
+            // A fragment made without setType (for example one the system recreates) has a null
+            // type and shows the bank transfer view.
+            if ("cash".equals(type)) {
                 v = (ViewGroup) inflater.inflate(R.layout.fragment_payment_cash, null);
                 // Storage.payment records the chosen method globally: 2 for cash, 1 for any other
                 // type.
@@ -64,6 +64,12 @@ public class FPayment_main extends Fragment {
         }
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.closeDb();
     }
 
     public String numberformat(Double _value) {

@@ -190,12 +190,10 @@ public class Fragment_in_progress extends BaseFragment {
 
                 String service = data.get(position);
 
-                // Everything after the marker is dropped and replaced, e.g. "Truck
-                // (Onlinedelivery)" becomes "Truck (Online Delivery)"; the added ")" assumes the
-                // marker sat inside parentheses.
+                // The marker is respelled where it stands, e.g. "Truck (Onlinedelivery)" becomes
+                // "Truck (Online Delivery)".
                 if(data.get(position).contains("Onlinedelivery")){
-                    String[] arService = service.split("Onlinedelivery");
-                    service = arService[0] + "Online Delivery)";
+                    service = service.replace("Onlinedelivery", "Online Delivery");
                 }
 
                 itemTruck.setText(service);

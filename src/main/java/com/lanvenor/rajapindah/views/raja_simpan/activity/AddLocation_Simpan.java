@@ -171,8 +171,7 @@ public class AddLocation_Simpan extends BaseActivity {
                     ModelMinimumDay model = new Gson().fromJson(response, collectiondata);
                     Log.d("response",response);
                     // The shared HomeActivity values are only overwritten on status 200. Any other
-                    // status, or a parse error, leaves the progress dialog showing, because the
-                    // catch is empty.
+                    // status, or a failed request or parse, turns the progress into an error.
                     if(model.statusCode == 200){
                         HomeActivity.MINDAY = model.data.day;
                         HomeActivity.BUSY_DATE_RPINDAH = model.data.busyRajapindah;
@@ -191,9 +190,12 @@ public class AddLocation_Simpan extends BaseActivity {
                             }
                             Log.d("isminimum",isMinimumDate(_date.getText().toString(),model.data.day)+"-");
                         }
+                    }else{
+                        changeProgressToError(getString(R.string.dialog_message_error), "data not found");
                     }
                 } catch (Exception e)
                 {
+                    changeProgressToError(getString(R.string.dialog_message_error), "data not found");
                 }
 
                 }
@@ -230,7 +232,7 @@ public class AddLocation_Simpan extends BaseActivity {
                             Global.SPECIAL_HANDLING_PICKUP_PRICE = model.data.specialHandling.pickup;
                             // Each special-handling item is keyed by its lower-cased name as
                             // {price, 0}. A repeated name replaces the earlier entry. A price that
-                            // is not an integer throws, and the empty catch then stops the rest.
+                            // is not an integer throws, and the catch then stops the rest.
                             int [] value;
                             for(int i = 0; i<model.data.specialHandling.items.size();i++){
                                 int price = Integer.parseInt(model.data.specialHandling.items.get(i).price);
@@ -267,6 +269,7 @@ public class AddLocation_Simpan extends BaseActivity {
                     }
                 } catch (Exception e)
                 {
+                    changeProgressToError(getString(R.string.dialog_message_error), "data not found");
                 }
 
             }

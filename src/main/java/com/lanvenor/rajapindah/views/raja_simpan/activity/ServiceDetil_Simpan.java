@@ -156,11 +156,12 @@ public class ServiceDetil_Simpan extends BaseActivity {
                 minCount = getIntent().getIntExtra("total_kubik", 0);
             }
         }
-        // Any exception in setup() is swallowed. The screen then stays partly set up and no error
-        // is shown.
+        // An exception in setup(), such as missing price data, leaves the screen partly set up,
+        // so an error is shown.
         try {
             setup();
         } catch (Exception e) {
+            showprogressEmpty(this, getString(R.string.dialog_message_error), "data not found");
         }
     }
 
@@ -257,9 +258,8 @@ public class ServiceDetil_Simpan extends BaseActivity {
             layout_quantity_self_storage.setVisibility(View.GONE);
 
             try{
-                // The check here is length()>1, while the other branches use >0. A single-digit
-                // SAVE_UNTIL such as "6" therefore restores nothing in this branch.
-                if (Global.SAVE_UNTIL.length()>1){
+                // As in the other branches, a single-digit SAVE_UNTIL such as "6" is restored too.
+                if (Global.SAVE_UNTIL.length()>0){
                     spinner_saveuntil_warehouse.setSelection(getIndex(spinner_saveuntil_warehouse,Global.SAVE_UNTIL+" Months"));
                     storageLocation.setSelection(getIndex(storageLocation,Global.STORAGE_LOCATION));
                     countManPower.setText(String.valueOf(Global.MAN_POWER_SIMPAN_QUANTITY));
@@ -484,15 +484,15 @@ public class ServiceDetil_Simpan extends BaseActivity {
     /**
      * Works out Global.PRICE_SERVICE_SIMPAN for the service chosen in CHECK_SERVICE_RSIM. The
      * price is reset to 0 first, so a service that matches no branch leaves 0 rather than a stale
-     * total.
+     * total. False when record or self storage could not be priced.
      */
-    private void addStorageSimpan(){
+    private boolean addStorageSimpan(){
         Global.PRICE_SERVICE_SIMPAN = 0;
         // Only record and self storage have trucks; a warehouse order must not carry the trucks
         // of an earlier choice into the summary and the cart.
         Global.SERVICETRUCK.clear();
         if(Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_RSS){
-            saveRSSandSS();
+            return saveRSSandSS();
         } else if (Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_WAREHOUSE){
             Global.QUANTITY = Integer.parseInt(countQuantity.getText().toString());
             Global.TOTAL_CUBIC_SIMPAN = Double.parseDouble(countQuantity.getText().toString());
@@ -539,15 +539,16 @@ public class ServiceDetil_Simpan extends BaseActivity {
             Global.PRICE_SERVICE_SIMPAN = Global.PRICE_PACKING_WAREHOUSE + priceService;
             Log.d("hasil",""+Global.PRICE_SERVICE_SIMPAN);
         } else if (Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_SS){
-            saveRSSandSS();
+            return saveRSSandSS();
         }
+        return true;
     }
 
     /**
-     * Shared pricing for record storage and self storage. Any parse or null error is only logged,
-     * and the total from before is kept.
+     * Shared pricing for record storage and self storage. Any parse or null error is logged and
+     * shown, and false keeps the user on this screen.
      */
-    private void saveRSSandSS(){
+    private boolean saveRSSandSS(){
         try{
             Global.QUANTITY = Integer.parseInt(countQuantity.getText().toString());
             Global.STORAGE_LOCATION = storageLocation.getSelectedItem().toString();
@@ -625,7 +626,10 @@ public class ServiceDetil_Simpan extends BaseActivity {
             }
         }catch(Exception e){
             Log.e("error",e.toString());
+            showprogressEmpty(this, getString(R.string.dialog_message_error), "data not found");
+            return false;
         }
+        return true;
     }
 
     @OnClick(R.id.pindahNext)
@@ -640,8 +644,7 @@ public class ServiceDetil_Simpan extends BaseActivity {
                 showprogressEmpty(this, "Please input save until field", null);
             } else if (storageLocation.getSelectedItem() == null){
                 showprogressEmpty(this, "Please input storage location field", null);
-            } else {
-                addStorageSimpan();
+            } else if (addStorageSimpan()) {
                 Intent i;
                 if(Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_RSS){
                     // Record storage has no special handling, so a price left from answering it

@@ -238,9 +238,14 @@ public class Summary_Order_rsim extends BaseActivity {
             String insurance = _insurance.getText().toString();
             double vinsurance = 0;
             if (insurance.length() > 0) {
-                // Double.parseDouble throws on any text that is not a number, for example
-                // "1.000.000". Nothing here catches it.
-                vinsurance = Double.parseDouble(insurance);
+                // Text that is not a plain number, for example "1.000.000", is refused and the
+                // field stays open.
+                try {
+                    vinsurance = Double.parseDouble(insurance);
+                } catch (NumberFormatException e) {
+                    showprogressEmpty(this, "Please input insurance", null);
+                    return;
+                }
             }
             // The raw insured value is stored globally, not the premium. finishOrder and the cart
             // read it, and Edit refills the field from it.
@@ -291,12 +296,12 @@ public class Summary_Order_rsim extends BaseActivity {
             showprogressEmpty(this, "Please input insurance", null);
         } else {
             try {
-                // An IOException is only logged, and the cart popup still opens. addToCart also
-                // swallows every other exception, so a failed save shows the same popup as a good
-                // one.
+                // A failed save is shown as an error and the cart popup does not open.
                 addToCart();
             } catch (IOException e) {
                 e.printStackTrace();
+                showprogressEmpty(this, getString(R.string.dialog_message_error), getString(R.string.dialog_checkout_failed));
+                return;
             }
 
             showPopupCart(this, type);
@@ -435,7 +440,7 @@ public class Summary_Order_rsim extends BaseActivity {
             mr.mrajaSimpan.totalvolume = db.getTotalCubicSimpan();
             mr.mrajaSimpan.subtotal = Global.PRICE_SERVICE_SIMPAN + Global.PRICE_SPECIAL_HANDLING_SIMPAN;
             // This throws if timesimpan is null. Unlike InitializeUI, there is no null check here,
-            // and the catch below hides the failure.
+            // and the catch below passes the failure on.
             if (Storage.getVariable(this, "timesimpan").length() > 0) {
                 mr.mrajaSimpan.pickup_time = Storage.getVariable(this, "datesimpan") + "," + Storage.getVariable(this, "timesimpan");
             } else {
@@ -467,7 +472,7 @@ public class Summary_Order_rsim extends BaseActivity {
             db.deleteAllData("raja_simpan");
 
         } catch (Exception ex) {
-
+            throw new IOException(ex);
         }
     }
 

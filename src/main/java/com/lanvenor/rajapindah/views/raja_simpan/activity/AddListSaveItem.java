@@ -112,7 +112,7 @@ public class AddListSaveItem extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         rv.setAdapter(mAdapter);
                         // Only the first matching category is used. If none matches, no adapter is
-                        // set, and the submit handler would then fail on a null adapter.
+                        // set, and submit then has nothing to store.
                         break;
                     }
                 }
@@ -122,9 +122,13 @@ public class AddListSaveItem extends BaseActivity {
         }
 
         // The total shown on load comes from stored rows, not from the list just built, so it
-        // reflects saved state until the user presses plus or minus.
-        double _cubic = db.getCountCubicSimpan(Integer.parseInt(getIdCategory()));
-        getTotal(_cubic);
+        // reflects saved state until the user presses plus or minus. A missing or non-numeric
+        // category id leaves it unset, as it leaves the list empty.
+        try {
+            double _cubic = db.getCountCubicSimpan(Integer.parseInt(getIdCategory()));
+            getTotal(_cubic);
+        } catch (NumberFormatException e) {
+        }
     }
 
     public List<ModelPindah> setData(List<ModelMovematch.Datum.Item> data) {
@@ -179,7 +183,11 @@ public class AddListSaveItem extends BaseActivity {
     @OnClick(R.id.submit)
     protected void tosubmit(){
         // Count 0 means remove: an existing row is deleted, and a missing row is simply not
-        // inserted. Any other count updates or inserts.
+        // inserted. Any other count updates or inserts. With no adapter there is nothing to store.
+        if (mAdapter == null) {
+            finish();
+            return;
+        }
         for (ModelPindah data : mAdapter.data) {
             if (data.getSource() == 0) {
                 Log.d("data", "" + db.checkDataSimpan(data.getOriginal_id()));

@@ -80,8 +80,8 @@ public class AddItemtoList extends BaseActivity {
 
 	@OnClick(R.id.additem) protected void toAdd() {
 		try {
-			// Every text field and a chosen photo are required. Blank text is checked, but numbers
-			// are not, so bad numbers throw inside the try and nothing is saved or shown.
+			// Every text field and a chosen photo are required. Blank text is checked here; bad
+			// numbers throw inside the try, and the catch asks for the fields again.
 			if(!name.getText().toString().equals("") && !length.getText().toString().equals("") && !width.getText().toString().equals("") && !height.getText().toString().equals("") 
 					&& !qty.getText().toString().equals("") && get_path() != null) {
 				String _name = name.getText().toString();
@@ -96,24 +96,27 @@ public class AddItemtoList extends BaseActivity {
 
 				// Stored volume is per item volume times quantity, e.g. 0.06 * 3 = 0.18.
 				// insertItemSimpan takes width, height, length in that order.
+				// Only a stored item clears the form and closes it; a failed insert keeps the form.
 				if(db.insertItemSimpan(_name, _width, _height, _length, String.valueOf(roundDecimals(_cubic*_qty)),
-						_price, _qty, get_path(), 0, 1, Integer.parseInt(cat_id)));
-				// Shown whatever the insert returns, because the if above has an empty body.
-				Toast.makeText(this, "success saved", Toast.LENGTH_SHORT).show();
-				
-				this.name.setText("");
-				this.length.setText("");
-				this.width.setText("");
-				this.height.setText("");
-				this.qty.setText("");
-				imageresults.setImageResource(android.R.color.transparent);
-				
-				finish();
+						_price, _qty, get_path(), 0, 1, Integer.parseInt(cat_id))) {
+					Toast.makeText(this, "success saved", Toast.LENGTH_SHORT).show();
+
+					this.name.setText("");
+					this.length.setText("");
+					this.width.setText("");
+					this.height.setText("");
+					this.qty.setText("");
+					imageresults.setImageResource(android.R.color.transparent);
+
+					finish();
+				} else {
+					Toast.makeText(this, getString(R.string.dialog_message_error), Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				Toast.makeText(this,"all fields must be enter",Toast.LENGTH_SHORT).show();
 			}
 		} catch(Exception e) {
-			
+			Toast.makeText(this,"all fields must be enter",Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -225,12 +228,13 @@ public class AddItemtoList extends BaseActivity {
 			fo.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
-		// The path is set even when writing the file threw, so it can point at a file that is
-		// missing or empty.
+		// Reached only when the file was written, so the path always points at the photo.
 		set_path(destination.toString());
 		imageresults.setImageBitmap(thumbnail);
 

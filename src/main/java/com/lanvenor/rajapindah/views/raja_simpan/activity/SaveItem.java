@@ -139,6 +139,7 @@ public class SaveItem extends BaseActivity {
                     }
                 } catch (Exception e)
                 {
+                    Log.d("error",e.toString());
                 }
 
             }
@@ -245,5 +246,11 @@ public class SaveItem extends BaseActivity {
         if(Storage.isfinish){
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
     }
 }

@@ -77,6 +77,12 @@ public class Special_Handling_Thanks extends BaseActivity {
         _step_order.setBackgroundResource(R.drawable.step_order_three);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
+
     private void setupUI() {
         _listview_special_handling_4.setVisibility(View.GONE);
         boolean showSpecialItem = false;

@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvenor.rajapindah.helper.Global;
@@ -59,7 +60,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
@@ -227,6 +230,22 @@ public class RajaSimpanTest {
         }
     }
 
+    /** Takes a photo with the camera from the add-item screen. */
+    private static void takePhoto(Activity add) {
+        AppRun.tap(add, R.id.btphoto);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.photo).performClick();
+        idle();
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = shadowOf(add).getNextStartedActivity();
+        }
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent();
+        photo.putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, photo);
+    }
+
     /** SelectService row (1 Warehouse, 2 Self Storage): the item categories once loaded. */
     private static ActivityController<? extends Activity> saveItem(Activity service, int row) {
         chooseService(service, row);
@@ -362,20 +381,29 @@ public class RajaSimpanTest {
         type(add, R.id.editwidth, "50");
         type(add, R.id.editheight, "60");
         type(add, R.id.edititems, "2");
-        AppRun.tap(add, R.id.btphoto);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.photo).performClick();
-        idle();
-        Intent camera = shadowOf(add).getNextStartedActivity();
-        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
-            camera = shadowOf(add).getNextStartedActivity();
+        // the camera folder cannot be written (a file stands in its place): the photo is not kept,
+        // so the item has none and is not added
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera/");
+        for (File f : folder.isDirectory() ? folder.listFiles() : new File[0]) {
+            f.delete();
         }
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        takePhoto(add);
+        AppRun.tap(add, R.id.additem);
+        assertEquals("all fields must be enter", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
         // the phone's camera folder, where the app writes the photo
+        folder.delete();
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera/").mkdirs();
-        Intent photo = new Intent();
-        photo.putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
-        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, photo);
+        takePhoto(add);
+        // a height that is not a number is refused with a message
+        type(add, R.id.editheight, "60 cm");
+        int toasts = ShadowToast.shownToastCount();
+        AppRun.tap(add, R.id.additem);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertTrue(!add.isFinishing());
+        type(add, R.id.editheight, "60");
         AppRun.tap(add, R.id.additem);
         assertTrue(add.isFinishing());
         othersCtl.pause().resume();
@@ -468,6 +496,30 @@ public class RajaSimpanTest {
         AppRun.waitUntil(() -> dialogText().contains(location.getString(R.string.dialog_minimum_date)));
         assertTrue(dialogText().endsWith("2"));
         assertEquals(null, AppRun.nextScreen(location));
+
+        // the minimum-day request answered with another status, or with a body that is not JSON
+        type(location, R.id.edittimedate, inDays(10));
+        Object apiDay = ReflectionHelpers.getField(location, "apiDay");
+        for (String url : new String[] {AppRun.server().apiUrl() + "none/", AppRun.server().sdkUrl().replace("talralio", "images")}) {
+            ReflectionHelpers.setField(apiDay, "BaseUrl", url);
+            AppRun.tap(location, R.id.pindahNext);
+            AppRun.waitUntil(() -> dialogText().contains("data not found"));
+            assertEquals(null, AppRun.nextScreen(location));
+        }
+    }
+
+    @Test
+    public void itemListAndServiceDetailsWithoutTheirData() {
+        // no category id: the list stays empty; a category not in the stored data: submit closes
+        Robolectric.buildActivity(AddListSaveItem.class).setup();
+        Activity unknown = Robolectric.buildActivity(AddListSaveItem.class, new Intent().putExtra("id", "99")).setup().get();
+        AppRun.tap(unknown, R.id.submit);
+        assertTrue(unknown.isFinishing());
+
+        // no price data: the detail screen says so
+        Global.PRICE_RAJA_SIMPAN = null;
+        Robolectric.buildActivity(ServiceDetil_Simpan.class, new Intent().setType("Record Storage System")).setup();
+        assertTrue(dialogText().contains("data not found"));
     }
 
     @Test
@@ -560,6 +612,10 @@ public class RajaSimpanTest {
         assertEquals("Rp. 4.000.000", text(summary, R.id.vestprice));
         AppRun.tap(summary, R.id.btcart);
         assertTrue(dialogText().contains("Please input insurance"));
+        // an amount written with separators is refused and the field stays open
+        type(summary, R.id.insurance, "1.000.000");
+        AppRun.tap(summary, R.id.submit_insurance);
+        assertEquals("Submit", text(summary, R.id.submit_insurance));
 
         // below 10,000,000 the premium is a flat 150,000, from 10,000,000 up it is 1.5%
         type(summary, R.id.insurance, "9999999");
@@ -574,6 +630,15 @@ public class RajaSimpanTest {
         type(summary, R.id.insurance, "30000000");
         AppRun.tap(summary, R.id.submit_insurance);
         assertEquals("Rp. 450.000", text(summary, R.id.priceinsurance));
+
+        // an order that cannot be stored (no origin position) is not shown as added
+        LatLng origin = Global.ORIGIN_LATLANG_RSIM;
+        Global.ORIGIN_LATLANG_RSIM = null;
+        AppRun.tap(summary, R.id.btcart);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(dialogText().contains(summary.getString(R.string.dialog_checkout_failed)));
+        assertEquals(null, AppRun.nextScreen(summary));
+        Global.ORIGIN_LATLANG_RSIM = origin;
 
         // back and forward again: the insured value is kept, shown with its premium, and accepted
         Activity reopened = Robolectric.buildActivity(Summary_Order_rsim.class).setup().get();

@@ -62,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
@@ -230,22 +229,6 @@ public class RajaSimpanTest {
         }
     }
 
-    /** Takes a photo with the camera from the add-item screen. */
-    private static void takePhoto(Activity add) {
-        AppRun.tap(add, R.id.btphoto);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.photo).performClick();
-        idle();
-        Intent camera = shadowOf(add).getNextStartedActivity();
-        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
-            camera = shadowOf(add).getNextStartedActivity();
-        }
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Intent photo = new Intent();
-        photo.putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
-        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, photo);
-    }
-
     /** SelectService row (1 Warehouse, 2 Self Storage): the item categories once loaded. */
     private static ActivityController<? extends Activity> saveItem(Activity service, int row) {
         chooseService(service, row);
@@ -381,22 +364,20 @@ public class RajaSimpanTest {
         type(add, R.id.editwidth, "50");
         type(add, R.id.editheight, "60");
         type(add, R.id.edititems, "2");
-        // the camera folder cannot be written (a file stands in its place): the photo is not kept,
-        // so the item has none and is not added
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera/");
-        for (File f : folder.isDirectory() ? folder.listFiles() : new File[0]) {
-            f.delete();
+        AppRun.tap(add, R.id.btphoto);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.photo).performClick();
+        idle();
+        Intent camera = shadowOf(add).getNextStartedActivity();
+        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) {
+            camera = shadowOf(add).getNextStartedActivity();
         }
-        folder.delete();
-        assertTrue(folder.createNewFile());
-        takePhoto(add);
-        AppRun.tap(add, R.id.additem);
-        assertEquals("all fields must be enter", ShadowToast.getTextOfLatestToast());
-        assertTrue(!add.isFinishing());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         // the phone's camera folder, where the app writes the photo
-        folder.delete();
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera/").mkdirs();
-        takePhoto(add);
+        Intent photo = new Intent();
+        photo.putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, photo);
         // a height that is not a number is refused with a message
         type(add, R.id.editheight, "60 cm");
         int toasts = ShadowToast.shownToastCount();

@@ -308,10 +308,11 @@ public class AddLocation_Simpan extends BaseActivity {
     public void onResume(){
         super.onResume();
         try {
-            // The flag is never reset here, so every later resume also overwrites the origin with
-            // the global address.
+            // The flag is reset once the picked address is copied, so a later resume keeps any
+            // text typed by hand.
             if (Storage.mapcheck_rsim == 1) {
                 setAddress();
+                Storage.mapcheck_rsim = 0;
             }
             // Lets a later screen close this one on return by setting isfinish.
             if(Storage.isfinish){

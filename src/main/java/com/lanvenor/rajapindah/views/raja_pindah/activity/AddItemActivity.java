@@ -86,7 +86,7 @@ public class AddItemActivity extends BaseActivity {
         try{
             // Only the name is checked for emptiness; toString() never returns null, so the other
             // dimension checks always pass. Empty or non-numeric numbers throw in the parse calls
-            // below and are swallowed silently.
+            // below, and the catch asks for the fields again.
             if(!name.getText().toString().equals("") && length.getText().toString() != null &&
                     width.getText().toString() != null && height.getText().toString() != null
                     && qty.getText().toString() != null && get_path() != null ){
@@ -104,22 +104,24 @@ public class AddItemActivity extends BaseActivity {
                 // The stored volume is the total for the whole quantity; for example 3 items of
                 // 0.2 m3 are stored as "0.6000000000000001", since String.valueOf prints the full
                 // double.
+                // Only a stored item clears the form and closes it; a failed insert keeps the form.
                 if(db.insertItem(_name, _width, _height, _length, String.valueOf(_qty*_cubic), _price, _qty, get_path(),0, 1, Integer.parseInt(cat_id))){
-
+                    Toast.makeText(this,"success saved",Toast.LENGTH_SHORT).show();
+                    name.setText("");
+                    length.setText("");
+                    width.setText("");
+                    height.setText("");
+                    qty.setText("");
+                    imageresults.setImageResource(android.R.color.transparent);
+                    finish();
+                }else{
+                    Toast.makeText(this,getString(R.string.dialog_message_error),Toast.LENGTH_SHORT).show();
                 }
-                // The success toast is shown whatever insertItem returns.
-                Toast.makeText(this,"success saved",Toast.LENGTH_SHORT).show();
-                name.setText("");
-                length.setText("");
-                width.setText("");
-                height.setText("");
-                qty.setText("");
-                imageresults.setImageResource(android.R.color.transparent);
-                finish();
             }else{
                 Toast.makeText(this,"all fields must be enter",Toast.LENGTH_SHORT).show();
             }
         }catch(Exception e){
+            Toast.makeText(this,"all fields must be enter",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -215,16 +217,18 @@ public class AddItemActivity extends BaseActivity {
                 System.currentTimeMillis() + ".jpg");
         FileOutputStream fo;
         try {
-            // If writing fails, the path is still recorded below, so the saved item may refer to a
-            // file that does not exist.
+            // If writing fails, the path and preview are left as they were, so a saved item never
+            // refers to a file that does not exist.
             destination.createNewFile();
             fo = new FileOutputStream(destination);
             fo.write(bytes.toByteArray());
             fo.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         set_path(destination.toString());

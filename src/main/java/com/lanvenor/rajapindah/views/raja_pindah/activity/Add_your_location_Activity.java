@@ -316,9 +316,11 @@ public class Add_your_location_Activity extends BaseActivity {
                                             gotoNextPage();
                                         }
                                     }
+                                } else {
+                                    changeProgressToError(getString(R.string.dialog_message_error), "data not found");
                                 }
                             } catch (Exception e) {
-
+                                changeProgressToError(getString(R.string.dialog_message_error), "data not found");
                             }
 
                         }
@@ -362,7 +364,7 @@ public class Add_your_location_Activity extends BaseActivity {
                                 Global.SPECIAL_HANDLING_BASE_PRICE = model.data.specialHandling.basePrice;
                                 Global.SPECIAL_HANDLING_PICKUP_PRICE = model.data.specialHandling.pickup;
                                 // Each item price string must parse as an int; otherwise the
-                                // exception is swallowed and the screen does not move on. The key
+                                // catch shows an error and the screen does not move on. The key
                                 // is the item name in lower case, and the second slot starts at 0.
                                 for(int i=0;i<model.data.specialHandling.items.size();i++) {
                                     int price = Integer.parseInt(model.data.specialHandling.items.get(i).price);
@@ -383,7 +385,7 @@ public class Add_your_location_Activity extends BaseActivity {
                             changeProgressToError(getString(R.string.dialog_message_error),"Sorry, the location is out of our coverage area");
                         }
                     } catch (Exception e) {
-
+                        changeProgressToError(getString(R.string.dialog_message_error), "data not found");
                     }
                 }
             });

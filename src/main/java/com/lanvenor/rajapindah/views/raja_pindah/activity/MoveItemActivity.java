@@ -158,15 +158,16 @@ public class MoveItemActivity extends BaseActivity{
     // Offline: build the list from the locally stored category response
     private void nointernetData(){
         // With a connection the normal cached-or-API path runs instead. Offline, a missing stored
-        // response would make model null here.
+        // response makes model null, and the list stays empty.
         if(!isNetwork(this)){
             Type collectiondata = new TypeToken<ModelMovematch>() {}.getType();
             String _data = displayData("category_pindah");
             ModelMovematch model = new Gson().fromJson(_data,collectiondata);
-            if(model.statusCode==200) {
+            if(model != null && model.statusCode==200) {
                 listroom = setData(model.data);
                 setupAdapter(this,listroom);
             }
+            _total.setText(roundInteger(db.getTotalCubic())+" M3");
         }else{
             getTotalVolume();
         }

@@ -85,8 +85,8 @@ public class AddItemListActivity extends BaseActivity{
             if(model.statusCode == 200){
                 for(ModelMovematch.Datum m : model.data){
                     // Only the first category with a matching id is used, and the adapter is
-                    // created only when a match exists. With no match, mAdapter stays null and
-                    // calculationTotal and tosubmit will throw.
+                    // created only when a match exists. With no match, mAdapter stays null, the
+                    // list shows no row and tosubmit has nothing to store.
                     if(m.idCategory == Integer.parseInt(getIdCategory())){
                         List<ModelMovematch.Datum.Item> _model = m.items;
                         // setData adds its items to listPindah directly and returns an empty list,
@@ -156,6 +156,10 @@ public class AddItemListActivity extends BaseActivity{
      */
     @OnClick(R.id.submit)
     protected void tosubmit(){
+        if (mAdapter == null) {
+            finish();
+            return;
+        }
         for (ModelPindah data : mAdapter.data){
             if(data.getSource() == 0){      /** included Item*/
                 Log.d("data",""+db.checkdata(data.getOriginal_id()));
@@ -334,5 +338,11 @@ public class AddItemListActivity extends BaseActivity{
                 startActivity(i);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
     }
 }

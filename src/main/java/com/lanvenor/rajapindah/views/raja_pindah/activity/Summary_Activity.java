@@ -429,5 +429,9 @@ public class Summary_Activity extends BaseActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
 }

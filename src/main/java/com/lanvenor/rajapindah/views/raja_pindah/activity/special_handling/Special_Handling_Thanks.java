@@ -526,4 +526,10 @@ public class Special_Handling_Thanks extends BaseActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
 }

@@ -6,6 +6,7 @@ import static com.lanvenor.rajapindah.AppRun.tap;
 import static com.lanvenor.rajapindah.AppRun.text;
 import static com.lanvenor.rajapindah.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,6 +34,7 @@ import com.google.gson.JsonParser;
 import com.gun0912.tedpicker.ImagePickerActivity;
 import com.lanvenor.rajapindah.helper.DatabaseHelper;
 import com.lanvenor.rajapindah.helper.Storage;
+import com.lanvenor.rajapindah.helper.api.mainpage.MinimumDate;
 import com.lanvenor.rajapindah.helper.map.MapLocation;
 import com.lanvenor.rajapindah.views.HomeActivity;
 import com.lanvenor.rajapindah.views.main_page.activity.CartAll;
@@ -59,10 +63,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -409,6 +417,19 @@ public class RajaPindahTest {
     }
 
     @Test
+    public void locationScreenShowsAnErrorWhenTheMinimumDayRequestFails() {
+        Activity location = filled("Sudirman", "Asia Afrika", 3).get();
+        MinimumDate apiDay = ReflectionHelpers.getField(location, "apiDay");
+        // A 404 answer, then a body that is not JSON: each turns the progress into an error.
+        for (String url : new String[]{AppRun.server().apiUrl() + "missing/", AppRun.server().apiUrl().replace("api/v1/", "images/")}) {
+            apiDay.BaseUrl = url;
+            submitLocation(location);
+            assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
+            assertNull(shadowOf(location).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void packagesLeadToItemsOrVehiclesAndUnavailableOnesAreRefused() {
         Activity packages = packages("Sudirman", "Asia Afrika", 3);
         tap(packages, R.id.layout_vip);
@@ -457,6 +478,53 @@ public class RajaPindahTest {
         assertEquals("5 M3", text(rooms.get(), R.id.txt_total_value));
         tap(rooms.get(), R.id.pindahNext);
         next(rooms.get(), Special_Handling_One.class);
+    }
+
+    @Test
+    public void screensWithoutStoredCategoriesOpenOfflineAndClose() {
+        Activity packages = packages("Sudirman", "Asia Afrika", 3);
+        shadowOf((ConnectivityManager) packages.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(packages, R.id.layout_vip);
+        assertFalse(next(packages, MoveItemActivity.class).isFinishing());
+
+        Activity list = Robolectric.buildActivity(AddItemListActivity.class,
+                new Intent().putExtra("id", "1").putExtra("name", "Living Room")).setup().get();
+        tap(list, R.id.submit);
+        assertTrue(list.isFinishing());
+    }
+
+    /** Public folders as a device has them: one not made yet stays missing. */
+    @Implements(Environment.class)
+    public static class DeviceFolders extends ShadowEnvironment {
+        @Implementation
+        protected static File getExternalStoragePublicDirectory(String type) {
+            return new File(RuntimeEnvironment.getApplication().getFilesDir(), type);
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceFolders.class)
+    public void customItemIsRefusedWithoutAWrittenPhotoOrWithAnEmptySize() {
+        Activity add = Robolectric.buildActivity(AddItemActivity.class, new Intent().putExtra("id", "4")).setup().get();
+        type(add, R.id.editname, "Rak Buku");
+        type(add, R.id.editlenght, "100");
+        type(add, R.id.editwidth, "50");
+        type(add, R.id.editheight, "40");
+        type(add, R.id.edititems, "3");
+        // The camera folder is missing at first, so the photo is not written.
+        for (int i = 0; i < 2; i++) {
+            tap(add, R.id.btphoto);
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo));
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+            tap(add, R.id.additem);
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals("all fields must be enter", ShadowToast.getTextOfLatestToast());
+            assertFalse(add.isFinishing());
+            // Then the folder is there, so the photo is written, and the length is left empty.
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera/").mkdirs();
+            type(add, R.id.editlenght, "");
+        }
     }
 
     @Test

@@ -392,8 +392,8 @@ public class Estimated_Price_Activity extends BaseActivity {
         mr.mrajaPindah.destinationAddress.destinationlatitude = Global.DESTINATIONLATLANG.latitude;
         mr.mrajaPindah.destinationAddress.destinationlongitude = Global.DESTINATIONLATLANG.longitude;
 
-        // Joined as date,time with no space, unlike the screen text. If "timenow" is null,
-        // length() throws.
+        // Joined as date,time with no space, unlike the screen text. A missing "timenow" reads as
+        // "", so only the date is sent.
         mr.mrajaPindah.timemove = Storage.getVariable(this, "timenow").length() > 0 ? Storage.getVariable(this, "datenow")+","+Storage.getVariable(this, "timenow") : Storage.getVariable(this, "datenow");
         mr.mrajaPindah.isexpressservice = Storage.checkExpress == 1 ? "YES" : "NO";
 

@@ -3,28 +3,40 @@ package com.lanvenor.rajapindah;
 import static com.lanvenor.rajapindah.AppRun.dialogText;
 import static com.lanvenor.rajapindah.AppRun.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanvenor.rajapindah.helper.Storage;
+import com.lanvenor.rajapindah.helper.api.Api;
 import com.lanvenor.rajapindah.views.HomeActivity;
 import com.lanvenor.rajapindah.views.LoginActivity;
 import com.lanvenor.rajapindah.views.Setting_Activity;
 import com.lanvenor.rajapindah.views.raja_pindah.activity.Add_your_location_Activity;
+import com.sun.net.httpserver.HttpServer;
 
+import org.apache.http.entity.StringEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 
 /** App start, Home, the login gate, log in, register and log out against the replacement server. */
@@ -136,5 +148,49 @@ public class MainTest {
         Intent intent = next(home);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertNull(next(home));
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void bannerSwipeStopsWhileHomeIsPaused() {
+        long before = timerThreads();
+        HomeActivity.BANNER_IMAGE = new ArrayList<>();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppRun.waitUntil(() -> HomeActivity.BANNER_IMAGE.size() == 2);
+        home.pause().resume().pause();
+        AppRun.waitUntil(() -> timerThreads() == before);
+    }
+
+    @Test
+    public void eachApiRequestSendsOnlyItsOwnFieldsAndContentType() throws Exception {
+        List<String> seen = new CopyOnWriteArrayList<>();
+        HttpServer wire = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        wire.createContext("/", ex -> {
+            seen.add(ex.getRequestHeaders().getFirst("Content-Type") + " "
+                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        wire.start();
+        try {
+            Context ctx = RuntimeEnvironment.getApplication();
+            Api api = new Api();
+            api.BaseUrl = "http://127.0.0.1:" + wire.getAddress().getPort() + "/";
+            api.postRegister(ctx, "siti@example.com", "secret456", "secret456", "Siti", "Bandung", "0811", (c, ok, body) -> { });
+            AppRun.waitUntil(() -> seen.size() == 1);
+            api.postLogin(ctx, "demo@example.com", "secret123", (c, ok, body) -> { });
+            AppRun.waitUntil(() -> seen.size() == 2);
+            assertFalse(seen.get(1), seen.get(1).contains("fullname"));
+            api.putComment(ctx, "1", "1001", "Fine", (c, ok, body) -> { });
+            AppRun.waitUntil(() -> seen.size() == 3);
+            api.postOrder(ctx, new StringEntity("{}"), (c, ok, body) -> { });
+            AppRun.waitUntil(() -> seen.size() == 4);
+            assertTrue(seen.get(3), seen.get(3).startsWith("application/json"));
+        } finally {
+            wire.stop(0);
+        }
     }
 }

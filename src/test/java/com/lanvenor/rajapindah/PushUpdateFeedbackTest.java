@@ -16,7 +16,10 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -25,6 +28,8 @@ import android.widget.RatingBar;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvenor.rajapindah.helper.NotificationOpenedHandler;
+import com.lanvenor.rajapindah.helper.Storage;
 import com.lanvenor.rajapindah.views.HomeActivity;
 import com.lanvenor.rajapindah.views.LoginActivity;
 import com.onesignal.OneSignal;
@@ -71,11 +76,16 @@ public class PushUpdateFeedbackTest {
         return home;
     }
 
+    /** The window a popup is shown over: a device refuses a popup with none (bad token). */
+    private static IBinder token(PopupWindow popup) {
+        return ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).token;
+    }
+
     @Test
     public void openedNotificationShowsRatingPopupAndStoresRatingOnOrder() throws Exception {
         AppRun.server();
         AppRun.loggedIn(RuntimeEnvironment.getApplication());
-        home();
+        HomeActivity home = home();
 
         // A notification without data does nothing.
         OneSignal.handleNotificationOpened("Thank you", null, false);
@@ -87,6 +97,7 @@ public class PushUpdateFeedbackTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
+        assertEquals(home.getWindow().getDecorView().getWindowToken(), token(popup));
         ((RatingBar) popup.getContentView().findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) popup.getContentView().findViewById(R.id.vcomment)).setText("Careful movers");
         popup.getContentView().findViewById(R.id.submit).performClick();
@@ -96,6 +107,34 @@ public class PushUpdateFeedbackTest {
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("orders");
         assertEquals("4", order.get("rating").getAsString());
         assertEquals("Careful movers", order.get("comment").getAsString());
+    }
+
+    @Test
+    public void popupsShowOverTheScreenAndAFailedRatingClosesIt() {
+        AppRun.server();
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.loggedIn(app);
+        Storage.setVariable(app, "notif_orderid", "1001");
+        String api = System.getProperty("rajapindah.api");
+        // Nothing listens there: the rating fails with no body.
+        System.setProperty("rajapindah.api", "http://127.0.0.1:1/api/v1/");
+        HomeActivity home;
+        try {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            AppRun.idle();
+        } finally {
+            System.setProperty("rajapindah.api", api);
+        }
+        IBinder window = home.getWindow().getDecorView().getWindowToken();
+        PopupWindow review = shadowOf(app).getLatestPopupWindow();
+        assertEquals(window, token(review));
+        review.getContentView().findViewById(R.id.submit).performClick();
+        AppRun.waitUntil(() -> !review.isShowing());
+
+        home.showPopupCart(home, 1);
+        assertEquals(window, token(shadowOf(app).getLatestPopupWindow()));
+        new NotificationOpenedHandler(home).showPopupReview(1, 1001);
+        assertEquals(window, token(shadowOf(app).getLatestPopupWindow()));
     }
 
     @Test
@@ -151,7 +190,13 @@ public class PushUpdateFeedbackTest {
         // Shake again, then send: the text, screenshot and system info reach the server.
         feedback = shake(sensors, accelerometer, homeController);
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(com.talralio.sdk.R.id.bb_feedback_edit_text)).setText("Banner is blank");
+        EditText text = (EditText) dialog.findViewById(com.talralio.sdk.R.id.bb_feedback_edit_text);
+        text.setText("Banner is blank!");
+        text.setSelection(text.length());
+        text.requestFocus();
+        // The keyboard's delete key reaches the text field.
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         dialog.findViewById(com.talralio.sdk.R.id.bb_send_btn).performClick();
         assertTrue(feedback.get().isFinishing());
         assertFalse(home.isFinishing());

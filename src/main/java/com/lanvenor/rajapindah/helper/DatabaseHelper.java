@@ -20,8 +20,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Wraps a single app database file that ships in the assets and is copied into the app's files
@@ -515,7 +517,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * 0.1235 and 0.2 stays 0.2.
 	 */
 	double roundDecimals(double x){
-		DecimalFormat fourDForm = new DecimalFormat("#.####");
+		// The ENGLISH symbols keep "." as the decimal separator, so that Double.valueOf can parse
+		// the formatted text in any device locale.
+		DecimalFormat fourDForm = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 		return Double.valueOf(fourDForm.format(x));
 	}
 

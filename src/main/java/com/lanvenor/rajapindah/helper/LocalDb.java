@@ -36,8 +36,9 @@ public class LocalDb extends DatabaseHelper {
                 dataList.add(pd);
             } while (cursor.moveToNext());
         }
-        // The database is closed before returning, so the list is the only thing left for the
-        // caller.
+        // The cursor and the database are closed before returning, so the list is the only thing
+        // left for the caller.
+        cursor.close();
         db.close();
         return dataList;
     }

@@ -22,6 +22,10 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
     private Activity context;
 
+    public NotificationOpenedHandler(Activity context) {
+        this.context = context;
+    }
+
     @Override
     public void notificationOpened(String message, JSONObject additionalData, boolean isActive) {
 
@@ -68,7 +72,8 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
         // The popup is made focusable so that it receives touch and key input while it is shown.
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        // Anchored to the activity's decor view, which is attached and so has a window token.
+        popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         btnOK.setOnClickListener(new View.OnClickListener() {
 

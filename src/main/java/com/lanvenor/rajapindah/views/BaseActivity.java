@@ -112,8 +112,8 @@ public class BaseActivity extends Activity {
     }
 
     /**
-     * This Calendar is captured when the activity is created, so dateNow reports that moment
-     * rather than the time of the call.
+     * This Calendar is captured when the activity is created; dateNow takes a fresh one, so it
+     * reports the time of the call.
      */
     Calendar calander = Calendar.getInstance();
 
@@ -320,7 +320,8 @@ public class BaseActivity extends Activity {
         );
 
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        // Anchored to this screen's decor view, which is attached and so has a window token.
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         // The cart popup stays up for one second, then opens the next screen: type 1 goes to home
         // and every other value goes to the cart.
@@ -602,6 +603,7 @@ public class BaseActivity extends Activity {
     }
 
     public String dateNow() {
+        Calendar calander = Calendar.getInstance();
         int cDay = calander.get(Calendar.DAY_OF_MONTH);
         int cMonth = calander.get(Calendar.MONTH) + 1;
         int cYear = calander.get(Calendar.YEAR);
@@ -784,7 +786,8 @@ public class BaseActivity extends Activity {
             final TextView _comment = (TextView) popupView.findViewById(R.id.vcomment);
 
             popupWindow.setFocusable(true);
-            popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+            // Anchored to that activity's decor view, which is attached and so has a window token.
+            popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -85,6 +85,7 @@ public class HomeActivity extends BaseActivity{
      * Milliseconds both before the first auto-swipe and between swipes.
      */
     int BANNER_DELAY = 5000;
+    Timer swipeTimer;
     public static Context mContext;
     /**
      * Values taken from the last successful minimum-day response. They stay at these defaults
@@ -254,6 +255,13 @@ public class HomeActivity extends BaseActivity{
 
     }
 
+    @Override
+    public void onPause(){
+        super.onPause();
+        // onResume starts the swipe again through init.
+        swipeTimer.cancel();
+    }
+
     /**
      * Shows a full-screen rating popup for order_id. The pending-notification key is cleared
      * first, so the popup appears once per notification even if it is dismissed unanswered.
@@ -272,9 +280,9 @@ public class HomeActivity extends BaseActivity{
         // If the PopupWindow should be focusable
         popupWindow.setFocusable(true);
 
-        // The popup is anchored to its own view. For this, only that view's window token and the
-        // centre gravity are relevant.
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        // The popup is anchored to this screen's decor view, which is attached. For this, only
+        // that view's window token and the centre gravity are relevant.
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,13 +291,16 @@ public class HomeActivity extends BaseActivity{
                 api.submitComment(mContext, String.valueOf(order_id), (int) _ratingbar.getRating(), _comment.getText().toString(), new BaseApiController.OnJSONResponseCallback() {
                     @Override
                     public void onJSONResponse(Context context, boolean success, String response) {
-                        Type collectiondata = new TypeToken<ModelComment>() {
-                        }.getType();
-                        ModelComment model = new Gson().fromJson(response, collectiondata);
-                        ModelComment.Data data = model.data;
-                        // The popup closes whether or not the submit succeeded. If the response
-                        // does not parse, the exception is thrown before this line and the popup
-                        // stays open.
+                        // Only a successful submit's body is read; a failed one may be empty or
+                        // not JSON. The popup closes whether or not the submit succeeded. If a
+                        // successful response does not parse, the exception is thrown before the
+                        // dismiss and the popup stays open.
+                        if (success) {
+                            Type collectiondata = new TypeToken<ModelComment>() {
+                            }.getType();
+                            ModelComment model = new Gson().fromJson(response, collectiondata);
+                            ModelComment.Data data = model.data;
+                        }
                         popupWindow.dismiss();
                     }
                 });
@@ -355,8 +366,8 @@ public class HomeActivity extends BaseActivity{
 
 
     /**
-     * Rebuilds the carousel. Each call starts a new Timer that is never cancelled, so repeated
-     * calls (every onResume plus each response) add overlapping swipe tasks.
+     * Rebuilds the carousel. Each call cancels the previous Timer before starting a new one, and
+     * onPause cancels it, so only one swipe task runs while the screen is shown.
      */
     private void init(final List<Banner> banners) {
 
@@ -391,7 +402,8 @@ public class HomeActivity extends BaseActivity{
             }
         };
 
-        Timer swipeTimer = new Timer();
+        if (swipeTimer != null) swipeTimer.cancel();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {

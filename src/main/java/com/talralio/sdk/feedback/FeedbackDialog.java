@@ -55,15 +55,16 @@ public class FeedbackDialog extends Dialog {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Every key event is consumed below, so only the back key has any effect while the
-                // dialog is shown.
+                // Only the back key is consumed here; every other key goes on to the dialog's views.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss();
                     activity.finish();
+
+                    // Return true to consume the key event
+                    return true;
                 }
 
-                // Return true to consume the key event
-                return true;
+                return false;
             }
         });
 
@@ -81,8 +82,9 @@ public class FeedbackDialog extends Dialog {
                 // Launches async task to send the feedback
                 final SendFeedbackAsyncTask.FeedbackInfo feedbackInfo = new SendFeedbackAsyncTask.FeedbackInfo(feedbackEditText.getText().toString(), bitmap, SystemUtils.getSystemInfo(activity));
                 new SendFeedbackAsyncTask().execute(feedbackInfo);
-                // The task runs on its own, so the activity is finished right after it starts
-                // without waiting for the send.
+                // The task runs on its own, so the dialog closes and the activity is finished right
+                // after it starts without waiting for the send.
+                FeedbackDialog.this.dismiss();
                 activity.finish();
             }
         });

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
  */
 public class BBLoggingService extends IntentService {
 
-    private Process mLogcatProcess;
+    private volatile Process mLogcatProcess;
     private BufferedReader mBufferedReader;
 
     public BBLoggingService() {
@@ -45,6 +45,7 @@ public class BBLoggingService extends IntentService {
                     }
                     log.append(line + "\n");
                 }
+                mBufferedReader.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -61,6 +62,9 @@ public class BBLoggingService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        // Ends the logcat stream, so the reading loop above ends and closes the reader.
+        if (mLogcatProcess != null) {
+            mLogcatProcess.destroy();
+        }
     }
 }

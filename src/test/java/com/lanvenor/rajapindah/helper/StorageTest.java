@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.lanvenor.rajapindah.model.main_page.ModelUserActivityDetail;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
 
 /** The login state every screen rests on: the keys LoginActivity writes and the app reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +36,24 @@ public class StorageTest {
         Storage.remove(ctx);
         assertFalse(Storage.loadData(ctx));
         assertEquals("", Storage.getVariable(ctx, "user_id"));
+    }
+
+    @Test
+    public void localItemVolumeReadsBackUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(0.1235, new DatabaseHelper(RuntimeEnvironment.getApplication()).roundDecimals(0.123456), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void orderDetailWithoutAServiceKeyGivesAnEmptyList() {
+        ModelUserActivityDetail detail = new Gson().fromJson(
+                "{\"data\":{\"orders\":{\"items\":{\"raja_pindah\":[]}}}}", ModelUserActivityDetail.class);
+        assertEquals(0, detail.data.orders.items.rajaSimpan.size());
+        assertEquals(0, detail.data.orders.items.rajaPacking.size());
     }
 }

@@ -26,8 +26,8 @@ public class Api extends BaseApiController {
     public static final String webViewUrl = "https://app.movers.example/doku/";
 
     /**
-     * One RequestParams is shared by every call on this instance. Keys put by an earlier call stay
-     * in it, and putting the same key again replaces its value.
+     * Each call that sends parameters starts it afresh, so no key of an earlier call on this
+     * instance is sent again.
      */
     RequestParams params = new RequestParams();
     Context context;
@@ -42,6 +42,7 @@ public class Api extends BaseApiController {
         // Sent as a form POST. password_confirmation is passed exactly as given; nothing here
         // compares it with password.
         String url = BaseUrl + "customers/register";
+        params = new RequestParams();
         params.put("email", emaila);
         params.put("password", passworda);
         params.put("password_confirmation", password_confirmationa);
@@ -54,6 +55,7 @@ public class Api extends BaseApiController {
 
     public void postLogin(Context context, String username, String password, OnJSONResponseCallback callback) {
         String url = BaseUrl + "customers/auth";
+        params = new RequestParams();
         params.put("email", username);
         params.put("password", password);
 
@@ -66,6 +68,7 @@ public class Api extends BaseApiController {
      */
     public void postpaymentConfirm(Context context,String order_id, String total_transfer, String datetime_transfer, String account_name, String pathImage, String bank_origin, String bank_origin_acc_number, OnJSONResponseCallback callback) {
         String url = BaseUrl + "orders/payments";
+        params = new RequestParams();
         params.put("id_order", order_id);
         params.put("bank_name", bank_origin);
         params.put("total_transfer", total_transfer);
@@ -87,6 +90,7 @@ public class Api extends BaseApiController {
      */
     public void putComment(Context context,String user_id, String order_id, String comment, OnJSONResponseCallback callback) {
         String url = BaseUrl + "orders/reviews";
+        params = new RequestParams();
         params.put("id_order", order_id);
         params.put("id_customer", user_id);
         params.put("comment", comment);
@@ -119,6 +123,7 @@ public class Api extends BaseApiController {
 
     public void postUpload(OnJSONResponseCallback callback) {
         String url = BaseUrl + "latpost.php";
+        params = new RequestParams();
         String imagePath = "path of file";
         File myFile = new File(imagePath);
         try {
@@ -134,6 +139,7 @@ public class Api extends BaseApiController {
 
     public void getData(String user, String password, OnJSONResponseCallback callback) {
         String url = BaseUrl + "latpost.php";
+        params = new RequestParams();
         params.put("username", user);
         params.put("password", password);
 

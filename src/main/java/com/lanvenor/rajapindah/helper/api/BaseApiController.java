@@ -87,7 +87,7 @@ public class BaseApiController extends BaseActivity {
     protected void put(Context context, String url, RequestParams params, OnJSONResponseCallback callback) {
         client.setTimeout(TIME_OUT);
         // addHeader is set on the shared client, so after the first put() this header is also sent
-        // with later requests from the same client.
+        // with later requests from the same client, except the JSON posts, which remove it.
         client.addHeader("Content-Type", "application/x-www-form-urlencoded");
         client.put(context, url, params, getHandler(context, callback));
     }
@@ -95,7 +95,8 @@ public class BaseApiController extends BaseActivity {
     protected void postJson(Context context, String url, StringEntity params, OnJSONResponseCallback callback) {
         client.setTimeout(TIME_OUT);
         // The body is sent as-is under the application/json content type; no form encoding is
-        // applied.
+        // applied. The form Content-Type that put() leaves on the shared client would replace it.
+        client.removeHeader("Content-Type");
         client.post(context, url, params, "application/json", getHandler(context, callback));
     }
 
@@ -110,11 +111,15 @@ public class BaseApiController extends BaseActivity {
     protected AsyncHttpResponseHandler getHandler(final Context context, final OnJSONResponseCallback callback) {
         AsyncHttpResponseHandler handler = new AsyncHttpResponseHandler() {
 
+            // Set once "nointernet" has been delivered, so the failure that follows is not.
+            boolean offline = false;
+
             @Override
             public void onStart() {
-                // This check does not cancel the request, so a failure callback can follow the
-                // "nointernet" callback for the same call.
+                // This check does not cancel the request; the failure that follows the
+                // "nointernet" callback for the same call is not delivered again.
                 if (!isConnected(context)) {
+                    offline = true;
                     String content = "nointernet";
                     callback.onJSONResponse(context, false, content);
                 }
@@ -134,7 +139,9 @@ public class BaseApiController extends BaseActivity {
                 // The body may be null on failure, for example on a timeout; getStringResponBody
                 // then returns "".
                 String content = getStringResponBody(responseBody);
-                callback.onJSONResponse(context, false, content);
+                if (!offline) {
+                    callback.onJSONResponse(context, false, content);
+                }
                 // error.getMessage() may be null, in which case "null" is logged.
                 Log.d("result", error.getMessage() + " statuse code=" + statusCode);
             }

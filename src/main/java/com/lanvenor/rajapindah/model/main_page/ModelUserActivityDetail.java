@@ -66,9 +66,10 @@ public class ModelUserActivityDetail {
 
             /**
              * Each list defaults to empty, so absent services iterate as nothing. A JSON null
-             * still replaces the list with null.
+             * still replaces the list with null. Static, so that Gson builds it through its
+             * constructor and the defaults are set.
              */
-            public class Items {
+            public static class Items {
 
                 @SerializedName("raja_pindah")
                 public List<RajaPindah> rajaPindah = new ArrayList<>();

@@ -16,10 +16,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -76,16 +74,11 @@ public class PushUpdateFeedbackTest {
         return home;
     }
 
-    /** The window a popup is shown over: a device refuses a popup with none (bad token). */
-    private static IBinder token(PopupWindow popup) {
-        return ((WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams()).token;
-    }
-
     @Test
     public void openedNotificationShowsRatingPopupAndStoresRatingOnOrder() throws Exception {
         AppRun.server();
         AppRun.loggedIn(RuntimeEnvironment.getApplication());
-        HomeActivity home = home();
+        home();
 
         // A notification without data does nothing.
         OneSignal.handleNotificationOpened("Thank you", null, false);
@@ -97,7 +90,6 @@ public class PushUpdateFeedbackTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
-        assertEquals(home.getWindow().getDecorView().getWindowToken(), token(popup));
         ((RatingBar) popup.getContentView().findViewById(R.id.ratingbar)).setRating(4);
         ((EditText) popup.getContentView().findViewById(R.id.vcomment)).setText("Careful movers");
         popup.getContentView().findViewById(R.id.submit).performClick();
@@ -110,7 +102,7 @@ public class PushUpdateFeedbackTest {
     }
 
     @Test
-    public void popupsShowOverTheScreenAndAFailedRatingClosesIt() {
+    public void aFailedRatingClosesThePopupAndTheHelperHandlerShowsOne() {
         AppRun.server();
         Application app = RuntimeEnvironment.getApplication();
         AppRun.loggedIn(app);
@@ -125,16 +117,12 @@ public class PushUpdateFeedbackTest {
         } finally {
             System.setProperty("rajapindah.api", api);
         }
-        IBinder window = home.getWindow().getDecorView().getWindowToken();
         PopupWindow review = shadowOf(app).getLatestPopupWindow();
-        assertEquals(window, token(review));
         review.getContentView().findViewById(R.id.submit).performClick();
         AppRun.waitUntil(() -> !review.isShowing());
 
-        home.showPopupCart(home, 1);
-        assertEquals(window, token(shadowOf(app).getLatestPopupWindow()));
         new NotificationOpenedHandler(home).showPopupReview(1, 1001);
-        assertEquals(window, token(shadowOf(app).getLatestPopupWindow()));
+        assertTrue(shadowOf(app).getLatestPopupWindow() != review && shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
     @Test

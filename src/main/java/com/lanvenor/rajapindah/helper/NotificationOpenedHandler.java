@@ -72,8 +72,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
         // The popup is made focusable so that it receives touch and key input while it is shown.
         popupWindow.setFocusable(true);
-        // Anchored to the activity's decor view, which is attached and so has a window token.
-        popupWindow.showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
         btnOK.setOnClickListener(new View.OnClickListener() {
 

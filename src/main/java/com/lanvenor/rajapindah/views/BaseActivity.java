@@ -320,8 +320,7 @@ public class BaseActivity extends Activity {
         );
 
         popupWindow.setFocusable(true);
-        // Anchored to this screen's decor view, which is attached and so has a window token.
-        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
         // The cart popup stays up for one second, then opens the next screen: type 1 goes to home
         // and every other value goes to the cart.
@@ -786,8 +785,7 @@ public class BaseActivity extends Activity {
             final TextView _comment = (TextView) popupView.findViewById(R.id.vcomment);
 
             popupWindow.setFocusable(true);
-            // Anchored to that activity's decor view, which is attached and so has a window token.
-            popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
             btnOK.setOnClickListener(new View.OnClickListener() {
                 @Override

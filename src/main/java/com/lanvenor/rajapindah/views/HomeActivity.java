@@ -280,9 +280,9 @@ public class HomeActivity extends BaseActivity{
         // If the PopupWindow should be focusable
         popupWindow.setFocusable(true);
 
-        // The popup is anchored to this screen's decor view, which is attached. For this, only
-        // that view's window token and the centre gravity are relevant.
-        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        // The popup is anchored to its own view. For this, only that view's window token and the
+        // centre gravity are relevant.
+        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -102,7 +102,7 @@ public class PushUpdateFeedbackTest {
     }
 
     @Test
-    public void aFailedRatingClosesThePopupAndTheHelperHandlerShowsOne() {
+    public void aFailedRatingLeavesTheAppRunningAndTheHelperHandlerShowsAPopup() throws Exception {
         AppRun.server();
         Application app = RuntimeEnvironment.getApplication();
         AppRun.loggedIn(app);
@@ -111,18 +111,27 @@ public class PushUpdateFeedbackTest {
         // Nothing listens there: the rating fails with no body.
         System.setProperty("rajapindah.api", "http://127.0.0.1:1/api/v1/");
         HomeActivity home;
+        PopupWindow review;
         try {
             home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             AppRun.idle();
+            review = shadowOf(app).getLatestPopupWindow();
+            OneSignal.handleNotificationOpened("How was your move?",
+                    new JSONObject("{\"id_customer\":1,\"id_order\":1001}"), false);
         } finally {
             System.setProperty("rajapindah.api", api);
         }
-        PopupWindow review = shadowOf(app).getLatestPopupWindow();
+        // The pushed popup stays open for another try; Home's closes.
+        PopupWindow pushed = shadowOf(app).getLatestPopupWindow();
+        pushed.getContentView().findViewById(R.id.submit).performClick();
+        long settled = System.currentTimeMillis() + 500;
+        AppRun.waitUntil(() -> System.currentTimeMillis() > settled);
+        assertTrue(pushed.isShowing());
         review.getContentView().findViewById(R.id.submit).performClick();
         AppRun.waitUntil(() -> !review.isShowing());
 
         new NotificationOpenedHandler(home).showPopupReview(1, 1001);
-        assertTrue(shadowOf(app).getLatestPopupWindow() != review && shadowOf(app).getLatestPopupWindow().isShowing());
+        assertTrue(shadowOf(app).getLatestPopupWindow() != pushed && shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
     @Test

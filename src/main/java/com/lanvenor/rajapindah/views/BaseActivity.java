@@ -793,11 +793,15 @@ public class BaseActivity extends Activity {
                     api.submitComment(mContext, String.valueOf(order_id), (int) _ratingbar.getRating(), _comment.getText().toString(), new BaseApiController.OnJSONResponseCallback() {
                         @Override
                         public void onJSONResponse(Context context, boolean success, String response) {
+                            // A failed submit may have an empty or non-JSON body, so it is not read.
+                            if (!success) {
+                                return;
+                            }
                             Type collectiondata = new TypeToken<ModelComment>() {}.getType();
                             ModelComment model = new Gson().fromJson(response, collectiondata);
                             // The popup closes only on status 200; on failure it stays open so the
-                            // user can submit again. A null or unparsable response throws inside
-                            // the callback.
+                            // user can submit again. An unparsable successful response throws
+                            // inside the callback.
                             if (model.statusCode == 200) {
                                 ModelComment.Data data = model.data;
 

@@ -272,4 +272,10 @@ public class AddItemActivity extends BaseActivity {
     public void set_path(String _path) {
         this._path = _path;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
 }

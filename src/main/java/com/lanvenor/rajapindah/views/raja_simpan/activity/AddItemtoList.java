@@ -277,4 +277,10 @@ public class AddItemtoList extends BaseActivity {
 	public void set_path(String _path) {
 		this._path = _path;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.closeDb();
+	}
 }

@@ -548,4 +548,10 @@ public class Summary_Order_rsim extends BaseActivity {
             ImageView _image;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.closeDb();
+    }
 }

@@ -91,6 +91,7 @@ public class Detail_Material extends BaseActivity {
     private static String _imageUrl = "";
 
     DatabaseHelper db;
+    Timer swipeTimer;
     private ArrayList<String> ImagesArray = new ArrayList<String>();
     /**
      * Stays 0 unless the response reports stock of at least 1, so a sold-out or failed load makes
@@ -299,7 +300,7 @@ public class Detail_Material extends BaseActivity {
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
 
         // Pager listener over indicator
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -413,5 +414,7 @@ public class Detail_Material extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         db.closeDb();
+        // The timer's thread runs from its creation in init, so it is ended here.
+        if (swipeTimer != null) swipeTimer.cancel();
     }
 }

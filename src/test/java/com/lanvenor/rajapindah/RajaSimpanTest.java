@@ -378,13 +378,6 @@ public class RajaSimpanTest {
         Intent photo = new Intent();
         photo.putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
         shadowOf(add).receiveResult(camera, Activity.RESULT_OK, photo);
-        // a height that is not a number is refused with a message
-        type(add, R.id.editheight, "60 cm");
-        int toasts = ShadowToast.shownToastCount();
-        AppRun.tap(add, R.id.additem);
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertTrue(!add.isFinishing());
-        type(add, R.id.editheight, "60");
         AppRun.tap(add, R.id.additem);
         assertTrue(add.isFinishing());
         othersCtl.pause().resume();

@@ -24,8 +24,8 @@ public class ModelOrder {
         @SerializedName("customer")
         public Customer customer;
         /**
-         * The initial empty list only lasts if the JSON leaves out "orders"; an explicit null in
-         * the JSON replaces it with null.
+         * Data is an inner class, so Gson skips this initial empty list: "orders" reads as null
+         * when the JSON leaves it out or sends null.
          */
         @SerializedName("orders")
         public List<Order> orders = new ArrayList<Order>();

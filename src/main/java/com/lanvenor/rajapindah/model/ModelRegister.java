@@ -37,8 +37,8 @@ public class ModelRegister {
 
 
         /**
-         * Each list holds the messages for one input field. It stays empty when that key is left
-         * out, but becomes null if the JSON sends null.
+         * Each list holds the messages for one input field. Gson skips the initial empty lists of
+         * this inner class, so a list is null when that key is left out or the JSON sends null.
          */
         public class Errors {
 

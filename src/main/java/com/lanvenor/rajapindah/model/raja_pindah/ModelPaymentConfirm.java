@@ -31,7 +31,8 @@ public class ModelPaymentConfirm {
         @SerializedName("total_transfer")
         public String totalTransfer;
         /**
-         * Starts empty; the response lists transfer proof images here.
+         * The response lists transfer proof images here; null when it leaves them out, as Gson
+         * skips the initial empty list of this inner class.
          */
         @SerializedName("image_transaction")
         public List<String> imageTransaction = new ArrayList<>();

@@ -47,7 +47,7 @@ public class ModelPrice {
 
                 /**
                  * Holds indexing_price as a String here, while RecordStorageSystem maps the same
-                 * key to a double; Gson fails parsing if the JSON type does not match.
+                 * key to a double; Gson reads a JSON number into either.
                  */
                 @SerializedName("indexing_price")
                 public String indexingPrice;
@@ -59,8 +59,8 @@ public class ModelPrice {
                 public String unit;
 
                 /**
-                 * Initialised so an absent "location" key leaves an empty list, but an explicit
-                 * JSON null still overwrites it with null.
+                 * Gson skips this initial empty list of an inner class, so an absent "location"
+                 * key or an explicit JSON null leaves it null.
                  */
                 @SerializedName("location")
                 public List<Location> location = new ArrayList<>();

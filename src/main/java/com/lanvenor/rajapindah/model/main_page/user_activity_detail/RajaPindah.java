@@ -63,7 +63,7 @@ public class RajaPindah {
         public String status;
 
         /**
-         * AssignedTo has to be a type Gson can build, since both RajaPindah and RajaSimpan use it.
+         * The employee assigned to this order; RajaSimpan uses the same type.
          */
         @SerializedName("assigned_to")
         public AssignedTo assignedTo;

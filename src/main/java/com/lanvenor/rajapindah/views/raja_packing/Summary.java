@@ -135,7 +135,7 @@ public class Summary extends BaseActivity {
      */
     private void addtoCart(){
         ModelRaja mr = new ModelRaja();
-        mr.mrajaPacking.service = 3;
+        mr.mrajaPacking.service = Global.SERVICE_RAJA_PACKING;
         mr.mrajaPacking.receivername=Storage.getVariable(this,"namerp");
         mr.mrajaPacking.shippingmethod = Global.SHIPPING_METHOD;
         if (Global.SHIPPING_METHOD.equals("pickup")){

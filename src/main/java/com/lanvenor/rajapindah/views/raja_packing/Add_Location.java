@@ -240,7 +240,7 @@ public class Add_Location extends BaseActivity {
             final ModelSummary dt = data.get(position);
             if (dt.getType() == 1) {
                 vh._name.setText(dt.getName());
-                vh._price.setText("Rp. " + numberformat(Double.valueOf(Double.parseDouble(dt.getPrice()))));
+                vh._price.setText("Rp. " + numberformat(Double.parseDouble(dt.getPrice())));
                 vh._cout.setText("" + dt.getCount());
                 vh._plus.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -290,9 +290,9 @@ public class Add_Location extends BaseActivity {
                 } catch (Exception e) {
                 }
             } else if (dt.getType() == 2) {
-                vh._total.setText("Rp. " + numberformat(Double.valueOf(Double.parseDouble(dt.getPrice()))));
+                vh._total.setText("Rp. " + numberformat(Double.parseDouble(dt.getPrice())));
             } else {
-                vh._delivery.setText("Rp. " + numberformat(Double.valueOf(Double.parseDouble(dt.getPrice()))));
+                vh._delivery.setText("Rp. " + numberformat(Double.parseDouble(dt.getPrice())));
             }
         }
 

@@ -74,7 +74,7 @@ public class Cart_Packing extends BaseActivity {
         rv.setAdapter(adapter);
 
         // The total is recomputed from the database, not summed from the list shown.
-        _total.setText("Rp." + numberformat(Double.valueOf(db.getTotalPriceCart())));
+        _total.setText("Rp." + numberformat(db.getTotalPriceCart()));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Cart_Packing extends BaseActivity {
         public void onBindViewHolder(final ViewHolder vh, final int position) {
             final ModelCart dt = data.get(position);
             vh._name.setText(dt.getName());
-            vh._price.setText("Rp." + numberformat(Double.valueOf(Double.parseDouble(dt.getPrice()))));
+            vh._price.setText("Rp." + numberformat(Double.parseDouble(dt.getPrice())));
             vh._cout.setText("" + dt.getCount());
             vh._plus.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -142,7 +142,7 @@ public class Detail_Material extends BaseActivity {
 
         } else if( db.insertCart(_name.getText().toString(),
                 Integer.parseInt(_count.getText().toString()),
-                price_.toString().replaceAll("[Rp,.]",""),_imageUrl,item_id,_stock)
+                price_.replaceAll("[Rp,.]",""),_imageUrl,item_id,_stock)
         ){
             Toast.makeText(this,"Your item have been successfully added in the cart",Toast.LENGTH_SHORT).show();
             Intent i = new Intent(this,Select_Shipping.class);
@@ -219,8 +219,8 @@ public class Detail_Material extends BaseActivity {
 
                         // numberformat comes from BaseActivity; the "Rp. " prefix is what toBuy
                         // later strips out.
-                        _price.setText("Rp. " + numberformat(Double.valueOf(dt.price)));
-                        _priceDiscount.setText("Rp. "+ numberformat(Double.valueOf(dt.priceAfterDiscount)));
+                        _price.setText("Rp. " + numberformat(dt.price));
+                        _priceDiscount.setText("Rp. "+ numberformat(dt.priceAfterDiscount));
 
                         Log.d("stock",""+dt.stock);
 

@@ -52,7 +52,7 @@ public class FragmentPayment_Packing extends Fragment {
 
         ButterKnife.bind(this,v);
         // The total comes from the local cart database, not from totalPrice.
-        _valueTotal.setText("Rp."+numberformat(Double.valueOf(db.getTotalPriceCart())));
+        _valueTotal.setText("Rp."+numberformat(db.getTotalPriceCart()));
         db.closeDb();
         return v;
     }

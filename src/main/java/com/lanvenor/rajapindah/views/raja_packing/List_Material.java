@@ -192,7 +192,7 @@ public class List_Material extends BaseActivity {
             Item dt = data.get(position);
             vh._name.setText(dt.name);
             vh._desc.setText(dt.shortDescription);
-            vh._price.setText("Rp. " +numberformat(Double.valueOf(dt.price)));
+            vh._price.setText("Rp. " +numberformat(dt.price));
             // discount above zero shows the red badge, strike-through image and discounted price;
             // otherwise all three are hidden, which recycled views depend on.
             Log.d("discount", data.get(position).discount+"");
@@ -200,7 +200,7 @@ public class List_Material extends BaseActivity {
                 vh._layout_red.setVisibility(View.VISIBLE);
                 vh._strock.setVisibility(View.VISIBLE);
                 vh._priceDisc.setVisibility(View.VISIBLE);
-                vh._priceDisc.setText("Rp. " + numberformat(Double.valueOf(data.get(position).priceAfterDiscount)));
+                vh._priceDisc.setText("Rp. " + numberformat(data.get(position).priceAfterDiscount));
                 vh._discountPerct.setText(data.get(position).discount+"%");
 
             }else{

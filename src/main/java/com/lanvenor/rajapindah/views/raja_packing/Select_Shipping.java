@@ -205,7 +205,7 @@ public class Select_Shipping extends BaseActivity {
 
             if (dt.getType() == 1) {
                 vh._name.setText(dt.getName());
-                vh._price.setText("Rp. " + numberformat(Double.valueOf(Double.parseDouble(dt.getPrice()))));
+                vh._price.setText("Rp. " + numberformat(Double.parseDouble(dt.getPrice())));
                 vh._cout.setText("" + dt.getCount());
 
                 vh._plus.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class Select_Shipping extends BaseActivity {
 
             } else {
 
-                vh._total.setText("Rp. " + numberformat(Double.valueOf(Double.parseDouble(dt.getPrice()))));
+                vh._total.setText("Rp. " + numberformat(Double.parseDouble(dt.getPrice())));
 
             }
 

@@ -241,13 +241,13 @@ public class Add_Location extends BaseActivity {
             if (dt.getType() == 1) {
                 vh._name.setText(dt.getName());
                 vh._price.setText("Rp. " + numberformat(Double.parseDouble(dt.getPrice())));
-                vh._cout.setText("" + dt.getCount());
+                vh._count.setText("" + dt.getCount());
                 vh._plus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The new count is read from the displayed text, so that text must hold a
                         // plain integer.
-                        int _count = Integer.parseInt(vh._cout.getText().toString());
+                        int _count = Integer.parseInt(vh._count.getText().toString());
 
                         int _countNow = _count + 1;
 
@@ -261,7 +261,7 @@ public class Add_Location extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        int _countMin = Integer.parseInt(vh._cout.getText().toString());
+                        int _countMin = Integer.parseInt(vh._count.getText().toString());
 
                         int _minNow = _countMin - 1;
 
@@ -307,7 +307,7 @@ public class Add_Location extends BaseActivity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView _name, _price, _cout;
+            TextView _name, _price, _count;
             ImageButton _minus, _plus, _delete;
             ImageView _image;
             TextView _total;
@@ -320,7 +320,7 @@ public class Add_Location extends BaseActivity {
                 if (type == 1) {
                     _name = (TextView) v.findViewById(R.id.item_name);
                     _price = (TextView) v.findViewById(R.id.item_price);
-                    _cout = (TextView) v.findViewById(R.id.count);
+                    _count = (TextView) v.findViewById(R.id.count);
                     _minus = (ImageButton) v.findViewById(R.id.minus);
                     _plus = (ImageButton) v.findViewById(R.id.plus);
                     _delete = (ImageButton) v.findViewById(R.id.icon_delete);

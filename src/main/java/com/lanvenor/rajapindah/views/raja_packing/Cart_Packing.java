@@ -109,7 +109,7 @@ public class Cart_Packing extends BaseActivity {
             final ModelCart dt = data.get(position);
             vh._name.setText(dt.getName());
             vh._price.setText("Rp." + numberformat(Double.parseDouble(dt.getPrice())));
-            vh._cout.setText("" + dt.getCount());
+            vh._count.setText("" + dt.getCount());
             vh._plus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -162,7 +162,7 @@ public class Cart_Packing extends BaseActivity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView _name, _price, _cout;
+            TextView _name, _price, _count;
             ImageButton _minus, _plus, _delete;
             ImageView _image;
 
@@ -170,7 +170,7 @@ public class Cart_Packing extends BaseActivity {
                 super(v);
                 _name = (TextView) v.findViewById(R.id.item_name);
                 _price = (TextView) v.findViewById(R.id.item_price);
-                _cout = (TextView) v.findViewById(R.id.count);
+                _count = (TextView) v.findViewById(R.id.count);
                 _minus = (ImageButton) v.findViewById(R.id.minus);
                 _plus = (ImageButton) v.findViewById(R.id.plus);
                 _delete = (ImageButton) v.findViewById(R.id.icon_delete);

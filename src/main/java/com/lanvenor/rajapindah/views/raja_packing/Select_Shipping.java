@@ -206,7 +206,7 @@ public class Select_Shipping extends BaseActivity {
             if (dt.getType() == 1) {
                 vh._name.setText(dt.getName());
                 vh._price.setText("Rp. " + numberformat(Double.parseDouble(dt.getPrice())));
-                vh._cout.setText("" + dt.getCount());
+                vh._count.setText("" + dt.getCount());
 
                 vh._plus.setOnClickListener(new View.OnClickListener() {
 
@@ -215,7 +215,7 @@ public class Select_Shipping extends BaseActivity {
 
                         // The count is read from the displayed text, then the list is reloaded
                         // from the database after each change.
-                        int _count = Integer.parseInt(vh._cout.getText().toString());
+                        int _count = Integer.parseInt(vh._count.getText().toString());
                         int _countNow = _count + 1;
 
                         // An increase is refused when the new count would exceed stock, so a
@@ -234,7 +234,7 @@ public class Select_Shipping extends BaseActivity {
                     @Override
                     public void onClick(View v) {
 
-                        int _countMin = Integer.parseInt(vh._cout.getText().toString());
+                        int _countMin = Integer.parseInt(vh._count.getText().toString());
                         Log.d("value", "" + _countMin);
                         int _minNow = _countMin - 1;
                         // Decreasing never goes to zero; removing an item needs the delete button.
@@ -281,7 +281,7 @@ public class Select_Shipping extends BaseActivity {
 
             TextView _name;
             TextView _price;
-            TextView _cout;
+            TextView _count;
             ImageButton _minus;
             ImageButton _plus;
             ImageButton _delete;
@@ -293,7 +293,7 @@ public class Select_Shipping extends BaseActivity {
                 if (viewType == 1) {
                     _name = (TextView) v.findViewById(R.id.item_name);
                     _price = (TextView) v.findViewById(R.id.item_price);
-                    _cout = (TextView) v.findViewById(R.id.count);
+                    _count = (TextView) v.findViewById(R.id.count);
                     _minus = (ImageButton) v.findViewById(R.id.minus);
                     _plus = (ImageButton) v.findViewById(R.id.plus);
                     _delete = (ImageButton) v.findViewById(R.id.icon_delete);

@@ -208,13 +208,13 @@ public class Summary extends BaseActivity {
             if (dt.getType()==1){
                 vh._name.setText(dt.getName());
                 vh._price.setText("Rp. "+ numberformat(Double.parseDouble(dt.getPrice())));
-                vh._cout.setText(""+dt.getCount());
+                vh._count.setText(""+dt.getCount());
                 vh._plus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The new count comes from the text on screen, not from the model, so it
                         // matches what the user last saw.
-                        int _count = Integer.parseInt(vh._cout.getText().toString());
+                        int _count = Integer.parseInt(vh._count.getText().toString());
                         int _countNow = _count+1;
                         db.updateCountCart(data.get(position).getId(),_countNow);
                         init();
@@ -223,7 +223,7 @@ public class Summary extends BaseActivity {
                 vh._minus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int _countMin = Integer.parseInt(vh._cout.getText().toString());
+                        int _countMin = Integer.parseInt(vh._count.getText().toString());
                         int _minNow = _countMin-1;
                         // The count never drops below 1 through minus. Removing an item is done
                         // only with the delete button.
@@ -262,7 +262,7 @@ public class Summary extends BaseActivity {
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            TextView _name,_price,_cout;
+            TextView _name,_price,_count;
             ImageButton _minus,_plus,_delete;
             ImageView _image;
             TextView _total;
@@ -272,7 +272,7 @@ public class Summary extends BaseActivity {
                     if (type == 1){
                         _name= (TextView)v.findViewById(R.id.item_name);
                         _price = (TextView)v.findViewById(R.id.item_price);
-                        _cout = (TextView)v.findViewById(R.id.count);
+                        _count = (TextView)v.findViewById(R.id.count);
                         _minus = (ImageButton)v.findViewById(R.id.minus);
                         _plus = (ImageButton)v.findViewById(R.id.plus);
                         _delete = (ImageButton)v.findViewById(R.id.icon_delete);

@@ -40,8 +40,8 @@ public class Add_Location$$ViewBinder<T extends Add_Location> implements ButterK
     target._layout_pickup = finder.castView(view, R.id.layout_pickup, "field '_layout_pickup'");
     view = finder.findRequiredView(source, R.id.layout_addressorigin, "field '_layout_address'");
     target._layout_address = finder.castView(view, R.id.layout_addressorigin, "field '_layout_address'");
-    view = finder.findRequiredView(source, R.id.iconOrigin, "field '_iconadress'");
-    target._iconadress = finder.castView(view, R.id.iconOrigin, "field '_iconadress'");
+    view = finder.findRequiredView(source, R.id.iconOrigin, "field '_iconaddress'");
+    target._iconaddress = finder.castView(view, R.id.iconOrigin, "field '_iconaddress'");
     view = finder.findRequiredView(source, R.id.pindahNext, "method 'toNext'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -61,6 +61,6 @@ public class Add_Location$$ViewBinder<T extends Add_Location> implements ButterK
     target._locationdetail = null;
     target._layout_pickup = null;
     target._layout_address = null;
-    target._iconadress = null;
+    target._iconaddress = null;
   }
 }

@@ -64,7 +64,7 @@ public class Add_Location extends BaseActivity {
     LinearLayout _layout_address;
 
     @Bind(R.id.iconOrigin)
-    ImageView _iconadress;
+    ImageView _iconaddress;
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override

@@ -381,7 +381,7 @@ public class Estimated_Price_Activity extends BaseActivity {
     private void addtoCart() throws IOException {
         Log.d("addTo", "1");
         ModelRaja mr = new ModelRaja();
-        mr.mrajaPindah.service = 1;
+        mr.mrajaPindah.service = Global.SERVICE_RAJA_PINDAH;
         mr.mrajaPindah.originAdress.originaddress = Storage.getVariable(this, "addorigin");
         mr.mrajaPindah.originAdress.origindetail = Storage.getVariable(this, "addoridetail");
         mr.mrajaPindah.originAdress.originlatitude = Global.ORIGINLATLANG.latitude;
@@ -493,7 +493,7 @@ public class Estimated_Price_Activity extends BaseActivity {
 
             while (indexSpecialItem.hasNext()) {
                 Map.Entry me = (Map.Entry) indexSpecialItem.next();
-                int value[] = (int[]) Global.SPECIAL_HANDLING_ITEM.get(me.getKey());
+                int value[] = Global.SPECIAL_HANDLING_ITEM.get(me.getKey());
                 String key = me.getKey().toString();
                 key = key.replace(" ", "");
                 lhm.put(key + "qty", value[1]);

@@ -411,7 +411,7 @@ public class Add_your_location_Activity extends BaseActivity {
         long chooseTime = DateFormat.dateToMiliseconds(date);
         // Integer division truncates toward zero, so a chosen time up to one day before the
         // deadline still gives 0 and passes.
-        long dayspeck = (long)(chooseTime-employeeTime)/(1000*60*60*24);
+        long dayspeck = (chooseTime-employeeTime)/TIMEDAY;
         Log.d("time_test",dayspeck +"-");
         if(dayspeck >= 0)
         {

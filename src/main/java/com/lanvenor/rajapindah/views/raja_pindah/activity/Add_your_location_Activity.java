@@ -181,15 +181,15 @@ public class Add_your_location_Activity extends BaseActivity {
      * is refused after noon. Any other accepted date shows the time field again. Each refusal
      * shows a message. The month argument is zero-based.
      */
-    private boolean checkDay(int day,int mounth, int year)
+    private boolean checkDay(int day,int month, int year)
     {
         boolean check = false;
         if (cYear <= year) {
             // Only applies the month check when the year is the same as now; in a later year,
             // every month is accepted. The day is not compared here, so an earlier day in the
             // current month passes.
-            if (cYear < year || (cMonth-1) <= mounth) {
-                if ((getDayexpress() == day && (Integer.parseInt(pad(cMonth-1)) == mounth && cYear == year))) {
+            if (cYear < year || (cMonth-1) <= month) {
+                if ((getDayexpress() == day && (Integer.parseInt(pad(cMonth-1)) == month && cYear == year))) {
                     Log.d("s","test");
                     // Uses the hour captured at creation, so a screen opened before 12:00 still
                     // allows express after noon.
@@ -407,13 +407,13 @@ public class Add_your_location_Activity extends BaseActivity {
 
         boolean isMinimum = false;
         // The deadline is now plus minday days less one second.
-        long employeeTime = (System.currentTimeMillis()+(TIMEDAY * minday))-1000;
+        long minimumTime = (System.currentTimeMillis()+(TIMEDAY * minday))-1000;
         long chooseTime = DateFormat.dateToMiliseconds(date);
         // Integer division truncates toward zero, so a chosen time up to one day before the
         // deadline still gives 0 and passes.
-        long dayspeck = (chooseTime-employeeTime)/TIMEDAY;
-        Log.d("time_test",dayspeck +"-");
-        if(dayspeck >= 0)
+        long dayDifference = (chooseTime-minimumTime)/TIMEDAY;
+        Log.d("time_test",dayDifference +"-");
+        if(dayDifference >= 0)
         {
             isMinimum = true;
         }

@@ -108,18 +108,17 @@ public class AddItemListActivity extends BaseActivity{
         }
         // The total shown on load comes from the database, while later changes are added up from
         // the in-memory counts.
-        getTotal(db.getCountcubic(Integer.parseInt(getIdCategory())));
+        showTotal(db.getCountcubic(Integer.parseInt(getIdCategory())));
     }
 
     private void calculationTotal() {
         double calculate = 0.00;
         for(ModelPindah data : mAdapter.data)
             calculate += data.getCubic();
-        getTotal(calculate);
+        showTotal(calculate);
     }
 
-    private void getTotal(double total) {
-        // Assumes roundDecimals, inherited from BaseActivity, accepts the double total.
+    private void showTotal(double total) {
         _totalcubic.setText(String.valueOf(roundDecimals(total)) + " M3");
     }
 
@@ -234,7 +233,7 @@ public class AddItemListActivity extends BaseActivity{
             final ModelPindah m = data.get(position);
 
             viewHolder._name.setText(m.getName());
-            viewHolder._weight.setText(roundDecimals(m.getCubic()) + " M3");
+            viewHolder._volume.setText(roundDecimals(m.getCubic()) + " M3");
             viewHolder._count.setText(String.valueOf(m.getCount()));
 
            viewHolder._plus.setOnClickListener(new View.OnClickListener() {
@@ -281,14 +280,14 @@ public class AddItemListActivity extends BaseActivity{
         public class ViewHolder extends RecyclerView.ViewHolder{
             ImageView _line;
             TextView _name;
-            TextView _weight;
+            TextView _volume;
             TextView _count;
             ImageButton _min,_plus;
 
             public ViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
                 _name = (TextView)itemLayoutView.findViewById(R.id.pindahName);
-                _weight = (TextView)itemLayoutView.findViewById(R.id.pindahValue);
+                _volume = (TextView)itemLayoutView.findViewById(R.id.pindahValue);
                 _count = (TextView)itemLayoutView.findViewById(R.id.pindahCount);
                 _min = (ImageButton)itemLayoutView.findViewById(R.id.minus);
                 _plus = (ImageButton)itemLayoutView.findViewById(R.id.plus);

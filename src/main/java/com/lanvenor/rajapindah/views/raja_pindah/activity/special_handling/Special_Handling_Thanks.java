@@ -425,9 +425,9 @@ public class Special_Handling_Thanks extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resuleCode, Intent intent) {
-        super.onActivityResult(requestCode, resuleCode, intent);
-        if (resuleCode == Activity.RESULT_OK && requestCode == INTENT_REQUEST_GET_IMAGES) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == Activity.RESULT_OK && requestCode == INTENT_REQUEST_GET_IMAGES) {
             // Replaces the whole selection with what the picker returned. GALLERIES is rebuilt
             // from it, one encoded image per URI, and any URI that fails to encode is skipped.
             Global.IMAGE_URIS = intent.getParcelableArrayListExtra("image_uris");

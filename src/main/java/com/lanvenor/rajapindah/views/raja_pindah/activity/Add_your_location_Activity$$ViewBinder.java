@@ -18,9 +18,9 @@ public class Add_your_location_Activity$$ViewBinder<T extends Add_your_location_
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.indicator_order, "field '_step_order'");
+        view = finder.findRequiredView(source, R.id.indicator_order, "field '_step_order'");
         target._step_order = (ImageView) finder.castView(view, R.id.indicator_order, "field '_step_order'");
-        view = (View) finder.findRequiredView(source, R.id.editorigin, "field '_editorigin' and method 'getAddOrigin'");
+        view = finder.findRequiredView(source, R.id.editorigin, "field '_editorigin' and method 'getAddOrigin'");
         target._editorigin = (EditText) finder.castView(view, R.id.editorigin, "field '_editorigin'");
         // The debouncing listener drops a click that comes right after another, so one fast double
         // tap cannot open the map screen twice.
@@ -30,9 +30,9 @@ public class Add_your_location_Activity$$ViewBinder<T extends Add_your_location_
                 target.getAddOrigin();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.editdetailor, "field '_oridetail'");
+        view = finder.findRequiredView(source, R.id.editdetailor, "field '_oridetail'");
         target._oridetail = (EditText) finder.castView(view, R.id.editdetailor, "field '_oridetail'");
-        view = (View) finder.findRequiredView(source, R.id.editodestination, "field '_editdestination' and method 'addLocDes'");
+        view = finder.findRequiredView(source, R.id.editodestination, "field '_editdestination' and method 'addLocDes'");
         target._editdestination = (EditText) finder.castView(view, R.id.editodestination, "field '_editdestination'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,15 +40,15 @@ public class Add_your_location_Activity$$ViewBinder<T extends Add_your_location_
                 target.addLocDes();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.editdetaildes, "field '_destidetail'");
+        view = finder.findRequiredView(source, R.id.editdetaildes, "field '_destidetail'");
         target._destidetail = (EditText) finder.castView(view, R.id.editdetaildes, "field '_destidetail'");
-        view = (View) finder.findRequiredView(source, R.id.edittimedate, "field '_date'");
+        view = finder.findRequiredView(source, R.id.edittimedate, "field '_date'");
         target._date = (EditText) finder.castView(view, R.id.edittimedate, "field '_date'");
-        view = (View) finder.findRequiredView(source, R.id.edittimeclock, "field '_time'");
+        view = finder.findRequiredView(source, R.id.edittimeclock, "field '_time'");
         target._time = (EditText) finder.castView(view, R.id.edittimeclock, "field '_time'");
-        view = (View) finder.findRequiredView(source, R.id.bttime_now, "field '_timenow'");
+        view = finder.findRequiredView(source, R.id.bttime_now, "field '_timenow'");
         target._timenow = (RelativeLayout) finder.castView(view, R.id.bttime_now, "field '_timenow'");
-        view = (View) finder.findRequiredView(source, R.id.pindahNext, "method 'toNext'");
+        view = finder.findRequiredView(source, R.id.pindahNext, "method 'toNext'");
         // toNext has no field binding, only a click handler, so unbind has nothing to clear for
         // it.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -142,13 +142,13 @@ public class CartAll extends BaseActivity {
         double total = 0;
         double insurance = 0;
         for (ModelRaja m : allcart) {
-            if (m.mrajaPindah.service == 1) {
+            if (m.mrajaPindah.service == Global.SERVICE_RAJA_PINDAH) {
                 total = total + m.mrajaPindah.subtotal;
                 insurance = insurance + getInsurance(m.mrajaPindah.insurance);
-            } else if (m.mrajaSimpan.service == 2) {
+            } else if (m.mrajaSimpan.service == Global.SERVICE_RAJA_SIMPAN) {
                 total = total + m.mrajaSimpan.subtotal;
                 insurance = insurance + getInsurance(m.mrajaSimpan.insurance);
-            } else if (m.mrajaPacking.service == 3) {
+            } else if (m.mrajaPacking.service == Global.SERVICE_RAJA_PACKING) {
                 total = total + m.mrajaPacking.subtotal;
             }
         }
@@ -317,20 +317,20 @@ public class CartAll extends BaseActivity {
 
         try {
             for (ModelRaja m : listcart) {
-                if (m.mrajaPindah.service == 1) {
+                if (m.mrajaPindah.service == Global.SERVICE_RAJA_PINDAH) {
                     String json = new Gson().toJson(m.mrajaPindah);
                     JSONObject data = new JSONObject(json);
                     all_items_rajapindah.put(data);
                     order_type.put("raja_pindah", all_items_rajapindah);
                 }
-                if (m.mrajaSimpan.service == 2) {
+                if (m.mrajaSimpan.service == Global.SERVICE_RAJA_SIMPAN) {
                     String json = new Gson().toJson(m.mrajaSimpan);
                     JSONObject data = new JSONObject(json);
                     all_items_rajasimpan.put(data);
                     order_type.put("raja_simpan", all_items_rajasimpan);
                 }
 
-                if (m.mrajaPacking.service == 3) {
+                if (m.mrajaPacking.service == Global.SERVICE_RAJA_PACKING) {
                     String json = new Gson().toJson(m.mrajaPacking);
                     JSONObject data = new JSONObject(json);
                     all_items_rajapacking.put(data);
@@ -478,7 +478,7 @@ public class CartAll extends BaseActivity {
         public void onBindViewHolder(ViewHolder vh, final int position) {
             ModelRaja m = data.get(position);
             vh._insurance.setVisibility(View.VISIBLE);
-            if (m.mrajaPindah.service == 1) {
+            if (m.mrajaPindah.service == Global.SERVICE_RAJA_PINDAH) {
                 String category;
                 if (m.mrajaPindah.packageservice == Global.RAJAPINDAHVIP) {
                     category = "VIP Package";
@@ -491,7 +491,7 @@ public class CartAll extends BaseActivity {
                 }
                 setValue(vh, "Raja Pindah Service", "ic_raja_pindah", m.mrajaPindah.subtotal, m.mrajaPindah.insurance, category);
 
-            } else if (m.mrajaSimpan.service == 2) {
+            } else if (m.mrajaSimpan.service == Global.SERVICE_RAJA_SIMPAN) {
                 String category;
                 if (m.mrajaSimpan.storagetype == Global.SERVICE_RSIM_RSS) {
                     category = "Record Storage Service";
@@ -504,7 +504,7 @@ public class CartAll extends BaseActivity {
                 }
                 setValue(vh, "Raja Simpan Service", "ic_raja_simpan", m.mrajaSimpan.subtotal, m.mrajaSimpan.insurance, category);
 
-            } else if (m.mrajaPacking.service == 3) {
+            } else if (m.mrajaPacking.service == Global.SERVICE_RAJA_PACKING) {
                 String category;
                 if (m.mrajaPacking.shippingmethod.equals("pickup")) {
                     category = "Pickup Method";

@@ -247,7 +247,7 @@ public class PaymentOption_main extends BaseActivity{
         // must be non-null or the check throws.
         for (ModelRaja m : listcart){
 
-            if (m.mrajaPindah.service==1) {
+            if (m.mrajaPindah.service==Global.SERVICE_RAJA_PINDAH) {
                 json = new JSONObject(new Gson().toJson(m.mrajaPindah));
                 all_items_rajapindah.put(json);
                 // Putting the same array again just replaces the key with itself, so a key shows
@@ -256,12 +256,12 @@ public class PaymentOption_main extends BaseActivity{
                 order_type.put("raja_pindah", all_items_rajapindah);
 
             }
-            if (m.mrajaSimpan.service==2) {
+            if (m.mrajaSimpan.service==Global.SERVICE_RAJA_SIMPAN) {
                 json = new JSONObject(new Gson().toJson(m.mrajaSimpan));
                 all_items_rajasimpan.put(json);
                 order_type.put("raja_simpan", all_items_rajasimpan);
             }
-            if (m.mrajaPacking.service==3) {
+            if (m.mrajaPacking.service==Global.SERVICE_RAJA_PACKING) {
                 json = new JSONObject(new Gson().toJson(m.mrajaPacking));
                 all_items_rajapacking.put(json);
                 order_type.put("raja_packing", all_items_rajapacking);

@@ -338,7 +338,7 @@ public class Payment_Confirmation extends BaseActivity {
     private void onCaptureImageResult(Intent data) {
         // Uses only the small preview bitmap the camera returns in the "data" extra, stretched to
         // 640x480 whatever its aspect ratio.
-        Bitmap thumbnail = (Bitmap) Bitmap.createScaledBitmap((Bitmap) data.getExtras().get("data"), 640, 480, true);
+        Bitmap thumbnail = Bitmap.createScaledBitmap((Bitmap) data.getExtras().get("data"), 640, 480, true);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         // JPEG quality 50 keeps the uploaded file small.
         thumbnail.compress(Bitmap.CompressFormat.JPEG, 50, bytes);

@@ -111,7 +111,7 @@ public class Fragment_history extends BaseFragment {
         @Override
         public void onBindViewHolder(ViewHolder v, int position){
 
-            ModelUserActivity.Data m = (ModelUserActivity.Data)data.get(position);
+            ModelUserActivity.Data m = data.get(position);
             v._order_number.setText("ORDER NO "  + m.idOrder) ;
             v._order_status.setText(m.status) ;
             //item list detail

@@ -70,7 +70,7 @@ public class WebviewActivity extends BaseActivity {
 
         // The chrome client drives the progress bar and the view client watches page URLs; they
         // are separate objects and both are needed.
-        webView.setWebChromeClient(new MyWebViewClient());
+        webView.setWebChromeClient(new MyWebChromeClient());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -131,7 +131,7 @@ public class WebviewActivity extends BaseActivity {
      * Forwards page load progress, 0 to 100, to the bar and hides it once a page reports 100; it
      * is never shown again for later pages.
      */
-    private class MyWebViewClient extends WebChromeClient {
+    private class MyWebChromeClient extends WebChromeClient {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {

@@ -14,7 +14,7 @@ import com.lanvenor.rajapindah.R;
  */
 public class WebviewActivity$$ViewBinder<T extends com.lanvenor.rajapindah.views.main_page.activity.WebviewActivity> implements ButterKnife.ViewBinder<T> {
   /**
-   * The webview is bound before the progress bar, matching the field order of the activity.
+   * The webview is bound before the progress bar, the reverse of the field order of the activity.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -14,7 +14,7 @@ import com.lanvenor.rajapindah.helper.NonScrollListView;
 import com.lanvenor.rajapindah.helper.RoundedImageView;
 import com.lanvenor.rajapindah.helper.customefont.CustTextView;
 
-public class DetailOrder_rsim_UA$$ViewBinder<T extends com.lanvenor.rajapindah .views.main_page.activity.DetailOrder_rsim_UA> implements ButterKnife.ViewBinder<T> {
+public class DetailOrder_rsim_UA$$ViewBinder<T extends com.lanvenor.rajapindah.views.main_page.activity.DetailOrder_rsim_UA> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.icon_service, "field '_logo'");

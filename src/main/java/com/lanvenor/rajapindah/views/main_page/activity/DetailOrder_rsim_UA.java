@@ -175,7 +175,7 @@ public class DetailOrder_rsim_UA extends BaseActivity{
                 // Errors from the image load are swallowed so a bad photo URL cannot stop the rest
                 // of the screen from filling.
                 Picasso.with(this).load(data.detail.assignedTo.photo).into(_employeePhoto);
-            }catch (Exception E){}
+            }catch (Exception e){}
 
             _employeeName.setText(data.detail.assignedTo.name);
             _phoneNumber = data.detail.assignedTo.phone;
@@ -186,7 +186,7 @@ public class DetailOrder_rsim_UA extends BaseActivity{
         // Worked numbers: an insured value of 20,000,000 gives 300,000, and 10,000,000 gives
         // exactly 150,000, so the price never drops at the threshold. Any value below it,
         // including 0, costs a flat 150,000.
-        double result = 0.000d;
+        double result;
 
         // 1.5% of the insured value, with a flat minimum below the threshold
         if(data.detail.insurance >= 10000000)

@@ -71,7 +71,7 @@ public class User_Activity extends FragmentActivity {
     public void initMenuBar(String title) {
         ActionBar actionBar = getActionBar();
         // Replaces the standard action bar with the custom actionbar_detail view.
-        actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.MATCH_PARENT);

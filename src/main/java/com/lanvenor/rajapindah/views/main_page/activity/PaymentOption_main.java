@@ -164,16 +164,16 @@ public class PaymentOption_main extends BaseActivity{
         fragmentTransaction.detach(fragment);
 
         // check if fragment already initiated
-        if (fragmentArray[(menuIndex)] == null) {
+        if (fragmentArray[menuIndex] == null) {
             Fragment newFragment = initiateFragment(menuIndex);
             if (newFragment != null) {
-                fragmentArray[(menuIndex)] = newFragment;
+                fragmentArray[menuIndex] = newFragment;
                 fragment = newFragment;
             }
 
         } else {
             // Reusing the cached instance keeps whatever state that fragment already holds.
-            fragment = fragmentArray[(menuIndex)];
+            fragment = fragmentArray[menuIndex];
         }
 
         // attach current displayed fragment

@@ -87,7 +87,7 @@ public class Payment_Confirmation extends BaseActivity {
      * Shared by the date picker: it seeds the dialog with the last chosen date and receives the
      * new one.
      */
-    Calendar calander = Calendar.getInstance();
+    Calendar calendar = Calendar.getInstance();
     String order_id;
 
     @Override
@@ -108,23 +108,23 @@ public class Payment_Confirmation extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                calander.set(Calendar.YEAR, year);
-                calander.set(Calendar.MONTH, monthOfYear);
-                calander.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, monthOfYear);
+                calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // Sent to the API as typed, so the server sees dates like 05-03-2024 in this
                 // day-month-year form.
                 String myFormat = "dd-MM-yyyy";
                 // Locale.US keeps the digits ASCII whatever the device language is.
                 SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-                _editdate.setText(sdf.format(calander.getTime()));
+                _editdate.setText(sdf.format(calendar.getTime()));
             }
         };
         _editdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(Payment_Confirmation.this, date, calander
-                        .get(Calendar.YEAR), calander.get(Calendar.MONTH),
-                        calander.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(Payment_Confirmation.this, date, calendar
+                        .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH)).show();
 
             }
         });

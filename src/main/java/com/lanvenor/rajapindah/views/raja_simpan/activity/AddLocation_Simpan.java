@@ -281,11 +281,11 @@ public class AddLocation_Simpan extends BaseActivity {
     private boolean isMinimumDate(String date,int minday)
     {
         boolean isMinimum = false;
-        long employeeTime =  (System.currentTimeMillis() + (TIMEDAY * minday)) - 1000;
+        long earliestTime =  (System.currentTimeMillis() + (TIMEDAY * minday)) - 1000;
         long chooseTime = DateFormat.dateToMiliseconds(date);
         // Integer division rounds toward zero, so a date up to a day before the limit still gives
         // 0 and passes. For example, a date 12 hours early gives -43,200,000 / 86,400,000 = 0.
-        long days = (chooseTime - employeeTime) / (24 * 60 * 60 * 1000);
+        long days = (chooseTime - earliestTime) / TIMEDAY;
         Log.d("time_test",days+"-");
         if(days>=0){
             isMinimum = true;

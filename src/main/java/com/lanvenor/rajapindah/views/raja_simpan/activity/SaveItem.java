@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.lanvenor.rajapindah.R;
 import com.lanvenor.rajapindah.helper.DatabaseHelper;
+import com.lanvenor.rajapindah.helper.Global;
 import com.lanvenor.rajapindah.helper.Storage;
 import com.lanvenor.rajapindah.helper.api.BaseApiController;
 import com.lanvenor.rajapindah.helper.api.rajapindah.Movematch;
@@ -228,7 +229,7 @@ public class SaveItem extends BaseActivity {
             i.setType(ServiceType);
             // A lift van holds 5 M3, so vans are counted by rounding up, e.g. 11 M3 gives 3.
             if(ServiceType.equals("Self Storage (Lift Van, 5M3)")){
-                i.putExtra("lift_van",(int)Math.ceil(db.getTotalCubicSimpan()/5));
+                i.putExtra("lift_van",(int)Math.ceil(db.getTotalCubicSimpan()/Global.SELF_STORAGE_LIFT_VAN));
             }else if(ServiceType.equals("Warehouse")){
                 // Other service types get neither extra.
                 i.putExtra("total_kubik",(int)Math.ceil(db.getTotalCubicSimpan()));

@@ -150,8 +150,8 @@ public class ServiceDetil_Simpan extends BaseActivity {
                 minCount = getIntent().getIntExtra("lift_van", 0);
                 // Each lift van counts as 5 M3, so 3 vans show a total of 15. With no count passed
                 // in, the total shows one van's 5.
-                if (minCount > 0) textview_quantity_total.setText(String.valueOf(minCount * 5));
-                else textview_quantity_total.setText(String.valueOf(5));
+                if (minCount > 0) textview_quantity_total.setText(String.valueOf(minCount * Global.SELF_STORAGE_LIFT_VAN));
+                else textview_quantity_total.setText(String.valueOf(Global.SELF_STORAGE_LIFT_VAN));
             } else if (ServiceType.equals("Warehouse")) {
                 minCount = getIntent().getIntExtra("total_kubik", 0);
             }
@@ -448,7 +448,7 @@ public class ServiceDetil_Simpan extends BaseActivity {
             count--;
             countQuantity.setText(String.valueOf(count));
             if(ServiceType.equals("Self Storage (Lift Van, 5M3)")){
-                textview_quantity_total.setText(String.valueOf(count*5));
+                textview_quantity_total.setText(String.valueOf(count*Global.SELF_STORAGE_LIFT_VAN));
             }
         }
     }
@@ -459,7 +459,7 @@ public class ServiceDetil_Simpan extends BaseActivity {
         count++;
         countQuantity.setText(String.valueOf(count));
         if(ServiceType.equals("Self Storage (Lift Van, 5M3)")){
-            textview_quantity_total.setText(String.valueOf(count*5));
+            textview_quantity_total.setText(String.valueOf(count*Global.SELF_STORAGE_LIFT_VAN));
         }
     }
 

@@ -521,7 +521,7 @@ public class ServiceDetil_Simpan extends BaseActivity {
             // Position 1 is the regular tier, because the placeholder sits at 0. Any other
             // position, including 0, is priced as racking. For example, 10 M3 at a regular price
             // of 50000 for 3 months gives 1,500,000.
-            if (Global.WAREHOUSE_TYPE==1){
+            if (Global.WAREHOUSE_TYPE==Global.WAREHOUSE_REGULAR){
                 priceService = Global.QUANTITY * Global.PRICE_WAREHOUSE_REGULAR;
                 priceService *= Integer.parseInt(Global.SAVE_UNTIL) ;
                 Log.d("price",""+priceService);

@@ -182,7 +182,7 @@ public class Summary_Order_rsim extends BaseActivity {
 
             // A warehouse type of 1 is shown as regular storage, and any other value as racking.
             // addToCart uses the same split to choose storagetype.
-            if (Global.WAREHOUSE_TYPE == 1) {
+            if (Global.WAREHOUSE_TYPE == Global.WAREHOUSE_REGULAR) {
                 _vtypewerehouse.setText("Regular Storage");
             } else {
                 _vtypewerehouse.setText("Racking Storage");
@@ -328,7 +328,7 @@ public class Summary_Order_rsim extends BaseActivity {
             if (Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_RSS) {
                 mr.mrajaSimpan.storagetype = Global.SERVICE_RSIM_RSS;
             } else if (Global.CHECK_SERVICE_RSIM == Global.SERVICE_RSIM_WAREHOUSE) {
-                if (Global.WAREHOUSE_TYPE == 1) {
+                if (Global.WAREHOUSE_TYPE == Global.WAREHOUSE_REGULAR) {
                     Log.d("cart_type", "" + Global.SERVICE_RSIM_WAREHOUSE);
 
                     mr.mrajaSimpan.storagetype = Global.SERVICE_RSIM_WAREHOUSE;

@@ -318,7 +318,7 @@ public class Summary_Order_rsim extends BaseActivity {
             Log.d("cart_simpan", "1");
             ModelRaja mr = new ModelRaja();
 
-            mr.mrajaSimpan.service = 2;
+            mr.mrajaSimpan.service = Global.SERVICE_RAJA_SIMPAN;
             mr.mrajaSimpan.originAdress.originaddress = Storage.getVariable(this, "addoriginsimpan");
             mr.mrajaSimpan.originAdress.origindetail = Storage.getVariable(this, "addorigindetailsimpan");
             mr.mrajaSimpan.originAdress.originlatitude = Global.ORIGIN_LATLANG_RSIM.latitude;

@@ -229,10 +229,10 @@ public class SaveItem extends BaseActivity {
             i.setType(ServiceType);
             // A lift van holds 5 M3, so vans are counted by rounding up, e.g. 11 M3 gives 3.
             if(ServiceType.equals("Self Storage (Lift Van, 5M3)")){
-                i.putExtra("lift_van",(int)Math.ceil(db.getTotalCubicSimpan()/Global.SELF_STORAGE_LIFT_VAN));
+                i.putExtra(Global.INTENT_TOTAL_LIFT_VAN,(int)Math.ceil(db.getTotalCubicSimpan()/Global.SELF_STORAGE_LIFT_VAN));
             }else if(ServiceType.equals("Warehouse")){
                 // Other service types get neither extra.
-                i.putExtra("total_kubik",(int)Math.ceil(db.getTotalCubicSimpan()));
+                i.putExtra(Global.INTENT_TOTAL_KUBIK,(int)Math.ceil(db.getTotalCubicSimpan()));
             }
             startActivity(i);
         }else{

@@ -147,13 +147,13 @@ public class ServiceDetil_Simpan extends BaseActivity {
 
         if (getIntent() != null) {
             if (ServiceType.equals("Self Storage (Lift Van, 5M3)")) {
-                minCount = getIntent().getIntExtra("lift_van", 0);
+                minCount = getIntent().getIntExtra(Global.INTENT_TOTAL_LIFT_VAN, 0);
                 // Each lift van counts as 5 M3, so 3 vans show a total of 15. With no count passed
                 // in, the total shows one van's 5.
                 if (minCount > 0) textview_quantity_total.setText(String.valueOf(minCount * Global.SELF_STORAGE_LIFT_VAN));
                 else textview_quantity_total.setText(String.valueOf(Global.SELF_STORAGE_LIFT_VAN));
             } else if (ServiceType.equals("Warehouse")) {
-                minCount = getIntent().getIntExtra("total_kubik", 0);
+                minCount = getIntent().getIntExtra(Global.INTENT_TOTAL_KUBIK, 0);
             }
         }
         // An exception in setup(), such as missing price data, leaves the screen partly set up,

@@ -475,9 +475,9 @@ public class ServiceDetil_Simpan extends BaseActivity {
 
     @OnClick(R.id.plusmanpower)
     protected void plusManPower() {
-        int countTruck = Integer.parseInt(countManPower.getText().toString());
-        countTruck++;
-        countManPower.setText(String.valueOf(countTruck));
+        int count = Integer.parseInt(countManPower.getText().toString());
+        count++;
+        countManPower.setText(String.valueOf(count));
 
     }
 

@@ -66,7 +66,7 @@ public class AddItemtoList extends BaseActivity {
 
 		// Parsed with Integer.parseInt on save, so a missing or non-numeric extra makes saving
 		// fail.
-		cat_id = (String) getIntent().getStringExtra("id");
+		cat_id = getIntent().getStringExtra("id");
 
 		btnImage.setOnClickListener(new View.OnClickListener() {
 			@Override

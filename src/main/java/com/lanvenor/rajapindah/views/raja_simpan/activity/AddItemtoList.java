@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -137,8 +138,8 @@ public class AddItemtoList extends BaseActivity {
 		// + offsets.
 		int[] location = new int[2];
 		anchorView.getLocationOnScreen(location);
-		// Gravity 0 with screen coordinates places the popup just below the anchor view.
-		popupWindow.showAtLocation(anchorView, 0, location[0], location[1] + anchorView.getHeight());
+		// No gravity with screen coordinates places the popup just below the anchor view.
+		popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1] + anchorView.getHeight());
 
 		// Close the popup when its root layout is clicked.
 		_layout_photo.setOnClickListener(new View.OnClickListener() {

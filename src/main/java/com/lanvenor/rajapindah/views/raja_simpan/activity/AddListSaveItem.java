@@ -169,8 +169,7 @@ public class AddListSaveItem extends BaseActivity {
     }
 
     private void getTotal(double total) {
-        double _grandTotal = total;
-        _totalcubic.setText(roundDecimals(_grandTotal) + " M3");
+        _totalcubic.setText(roundDecimals(total) + " M3");
 
     }
 

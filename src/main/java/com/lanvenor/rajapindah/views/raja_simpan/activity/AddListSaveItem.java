@@ -320,7 +320,7 @@ public class AddListSaveItem extends BaseActivity {
         this.idCategory = idCategory;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void initAddItem(String title){
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);

@@ -143,7 +143,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public void openDB() {
-		myDb = SQLiteDatabase.openDatabase(dbPath, null, 0);
+		myDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 	public void closeDb() {
@@ -563,7 +563,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				double _height = Double.parseDouble(cursor.getString(5));
 				double _width = Double.parseDouble(cursor.getString(6));
 				double _length = Double.parseDouble(cursor.getString(7));
-				double _count = Double.parseDouble(String.valueOf(cursor.getInt(3)));
+				double _count = cursor.getInt(3);
 
 				double tot = (_height*_width*_length*_count);
 				allTot.add(tot);

@@ -352,35 +352,35 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * stored value is text and is parsed, so it must be numeric.
 	 */
 	public double getCubicitem(int original_id) {
-		double _count = 0;
+		double _cubic = 0;
 		String queryCount = "select cubic from total_items where source = 0 and original_id=" + original_id;
 		Cursor cursor = myDb.rawQuery(queryCount, null);
 		if (cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
-				_count = Double.parseDouble(cursor.getString(0));
+				_cubic = Double.parseDouble(cursor.getString(0));
 			}
 		}
-		Log.d("count",""+_count);
+		Log.d("count",""+_cubic);
 		cursor.close();
 
-		return _count;
+		return _cubic;
 	}
 
 	/**
 	 * Sums column 5 (cubic) over one category. An empty category gives 0.
 	 */
 	public double getCountcubic(int category_id) {
-		double _count = 0;
+		double _cubic = 0;
 		String queryCount = "select * from total_items where category_id=" + category_id;
 		Cursor cursor = myDb.rawQuery(queryCount, null);
 		if (cursor.moveToFirst()) {
 			do {
-				_count += Double.parseDouble(cursor.getString(5));
+				_cubic += Double.parseDouble(cursor.getString(5));
 			} while (cursor.moveToNext());
 			}
 		cursor.close();
 
-		return _count;
+		return _cubic;
 	}
 
 	/**
@@ -535,17 +535,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public double getTotalCubic() {
 		// Select All Query
-		double _count = 0;
+		double _cubic = 0;
 		String queryCount = "select * from total_items";
 		Cursor cursor = myDb.rawQuery(queryCount, null);
 		if (cursor.moveToFirst()) {
 			do {
-				_count += Double.parseDouble(cursor.getString(5));
+				_cubic += Double.parseDouble(cursor.getString(5));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return _count;
+		return _cubic;
 
 	}
 
@@ -684,17 +684,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public double getTotalCubicSimpan() {
 		// Select All Query
-		double _count = 0;
+		double _cubic = 0;
 		String queryCount = "select * from raja_simpan";
 		Cursor cursor = myDb.rawQuery(queryCount, null);
 		if (cursor.moveToFirst()) {
 			do {
-				_count += Double.parseDouble(cursor.getString(5));
+				_cubic += Double.parseDouble(cursor.getString(5));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return _count;
+		return _cubic;
 
 	}
 
@@ -781,16 +781,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public double getCubicItemSimpan(int original_id) {
-		double _count = 0;
+		double _cubic = 0;
 		String queryCount = "select cubic from raja_simpan where source = 0 and original_id=" + original_id;
 		Cursor cursor = myDb.rawQuery(queryCount, null);
 		if (cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
-				_count = Double.parseDouble(cursor.getString(0));
+				_cubic = Double.parseDouble(cursor.getString(0));
 			}
 		}
 		cursor.close();
-		return _count;
+		return _cubic;
 	}
 
 	public int getCountItemSimpan(int original_id) {
@@ -808,17 +808,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public double getCountCubicSimpan(int category_id) {
 		// Select All Query
-		double _count = 0;
+		double _cubic = 0;
 		String queryCount = "select * from raja_simpan where category_id=" + category_id;
 		Cursor cursor = myDb.rawQuery(queryCount, null);
 		if (cursor.moveToFirst()) {
 			do {
-				_count += Double.parseDouble(cursor.getString(5));
+				_cubic += Double.parseDouble(cursor.getString(5));
 			} while (cursor.moveToNext());
 
 		}
 		cursor.close();
-		return _count;
+		return _cubic;
 	}
 
 	/**
@@ -874,16 +874,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public double getTotalPriceCart() {
 		// Select All Query
-		double _count = 0;
+		double _price = 0;
 		String queryCount = "select * from cart_packing";
 		Cursor cursor = myDb.rawQuery(queryCount, null);
 		if (cursor.moveToFirst()) {
 			do {
-				_count += Double.parseDouble(cursor.getString(2))*Double.parseDouble(cursor.getString(3));
+				_price += Double.parseDouble(cursor.getString(2))*Double.parseDouble(cursor.getString(3));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return _count;
+		return _price;
 	}
 
 	/**

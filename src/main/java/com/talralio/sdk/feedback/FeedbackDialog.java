@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -38,8 +39,8 @@ public class FeedbackDialog extends Dialog {
         setCancelable(false);
         setContentView(R.layout.bb_feedback_dialog);
 
-        // -1 is MATCH_PARENT, so the dialog fills the window in both width and height.
-        getWindow().setLayout(-1, -1);
+        // The dialog fills the window in both width and height.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         feedbackEditText = (EditText) findViewById(R.id.bb_feedback_edit_text);
 

@@ -32,23 +32,23 @@ public class Api extends BaseApiController {
     RequestParams params = new RequestParams();
     Context context;
 
-    public void postRegister(Context context, String emaila,
-                             String passworda,
-                             String password_confirmationa,
-                             String fullnamea,
-                             String addressa,
-                             String phonea,
+    public void postRegister(Context context, String email,
+                             String password,
+                             String password_confirmation,
+                             String fullname,
+                             String address,
+                             String phone,
                              OnJSONResponseCallback callback) {
         // Sent as a form POST. password_confirmation is passed exactly as given; nothing here
         // compares it with password.
         String url = BaseUrl + "customers/register";
         params = new RequestParams();
-        params.put("email", emaila);
-        params.put("password", passworda);
-        params.put("password_confirmation", password_confirmationa);
-        params.put("fullname", fullnamea);
-        params.put("address", addressa);
-        params.put("phone", phonea);
+        params.put("email", email);
+        params.put("password", password);
+        params.put("password_confirmation", password_confirmation);
+        params.put("fullname", fullname);
+        params.put("address", address);
+        params.put("phone", phone);
 
         post(context, url, params, callback);
     }

@@ -260,7 +260,7 @@ public class BaseActivity extends Activity {
 
     public int printDifference(String startDate, String endDate) {
 
-        int mounth = 0;
+        int months = 0;
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
 
         try {
@@ -279,13 +279,13 @@ public class BaseActivity extends Activity {
 
             // Days are turned into 30-day months and rounded up: 31 days gives 1.03, which becomes
             // 2 months, and 30 days gives exactly 1 month.
-            double test = (double) elapsedDays / 30;
-            mounth = (int) roundUp(test);
+            double exactMonths = (double) elapsedDays / 30;
+            months = (int) roundUp(exactMonths);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mounth;
+        return months;
     }
 
     /**
@@ -353,10 +353,10 @@ public class BaseActivity extends Activity {
     }
 
     public double roundDecimals(double number) {
-        DecimalFormat fourDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##");
         // The ENGLISH symbols keep "." as the decimal separator, so that Double.valueOf can parse
         // the formatted text in any device locale.
-        fourDForm.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        twoDForm.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         double _value = 0;
         // The value is scaled by 100 to tell whether it reaches one hundredth: 0.005 gives 0.5,
         // which is below 1 and falls to the 0.01 floor.
@@ -364,7 +364,7 @@ public class BaseActivity extends Activity {
         // At or above 0.01 the value is formatted to at most two decimals and parsed back; 12.345
         // becomes 12.35 under the default HALF_EVEN rounding of DecimalFormat.
         if (v >= 1) {
-            _value = Double.valueOf(fourDForm.format(number));
+            _value = Double.valueOf(twoDForm.format(number));
         } else if (v == 0) {
             _value = 0.00;
         } else {
@@ -803,8 +803,6 @@ public class BaseActivity extends Activity {
                             // user can submit again. An unparsable successful response throws
                             // inside the callback.
                             if (model.statusCode == 200) {
-                                ModelComment.Data data = model.data;
-
                                 popupWindow.dismiss();
                             }
                         }

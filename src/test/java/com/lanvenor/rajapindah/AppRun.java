@@ -20,6 +20,7 @@ import android.location.Address;
 import android.location.Geocoder;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.squareup.picasso.Picasso;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.FileOutputStream;
@@ -73,10 +74,13 @@ public final class AppRun {
     /**
      * Starts the replacement server once and points the app and the feedback SDK at it. Every
      * test's setup calls it, so it also reopens ButterKnife's one-click latch, which a test that
-     * ended right after a click leaves shut.
+     * ended right after a click leaves shut, and starts a new Picasso: the end of a test drops
+     * the messages of the one before, whose cut-off loads would hold later loads of the same
+     * image forever.
      */
     public static synchronized ReplacementServer server() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         if (server == null) {
             server = ReplacementServer.start(0);
             System.setProperty("rajapindah.api", server.apiUrl());

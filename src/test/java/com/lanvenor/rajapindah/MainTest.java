@@ -36,7 +36,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 
 /** App start, Home, the login gate, log in, register and log out against the replacement server. */
@@ -150,18 +152,23 @@ public class MainTest {
         assertNull(next(home));
     }
 
-    private static long timerThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     @Test
     public void bannerSwipeStopsWhileHomeIsPaused() {
-        long before = timerThreads();
+        Set<Thread> before = timerThreads();
         HomeActivity.BANNER_IMAGE = new ArrayList<>();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         AppRun.waitUntil(() -> HomeActivity.BANNER_IMAGE.size() == 2);
-        home.pause().resume().pause();
-        AppRun.waitUntil(() -> timerThreads() == before);
+        // Each resume asks for the banners again, and their answer starts a new swipe: wait for it.
+        HomeActivity.BANNER_IMAGE = new ArrayList<>();
+        home.pause().resume();
+        AppRun.waitUntil(() -> HomeActivity.BANNER_IMAGE.size() == 2);
+        home.pause();
+        // Timers that earlier tests cancelled may still be ending: only those started here must go.
+        AppRun.waitUntil(() -> before.containsAll(timerThreads()));
     }
 
     @Test

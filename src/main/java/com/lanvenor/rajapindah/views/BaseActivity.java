@@ -111,12 +111,6 @@ public class BaseActivity extends Activity {
         return encodedImage;
     }
 
-    /**
-     * This Calendar is captured when the activity is created; dateNow takes a fresh one, so it
-     * reports the time of the call.
-     */
-    Calendar calander = Calendar.getInstance();
-
     protected boolean isNetwork(Context ctx) {
         return ConnectionDetector.getInstance().isConnect(ctx);
     }
@@ -602,10 +596,11 @@ public class BaseActivity extends Activity {
     }
 
     public String dateNow() {
-        Calendar calander = Calendar.getInstance();
-        int cDay = calander.get(Calendar.DAY_OF_MONTH);
-        int cMonth = calander.get(Calendar.MONTH) + 1;
-        int cYear = calander.get(Calendar.YEAR);
+        // A fresh Calendar, so the date is that of the call.
+        Calendar calendar = Calendar.getInstance();
+        int cDay = calendar.get(Calendar.DAY_OF_MONTH);
+        int cMonth = calendar.get(Calendar.MONTH) + 1;
+        int cYear = calendar.get(Calendar.YEAR);
 
         // Builds the same dd-MM-yyyy form that parseDate and printDifference read, with the month
         // shifted from its 0-based Calendar value.

@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -180,6 +181,23 @@ public class CartAndOrdersTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://app.movehome.example/doku/confirmed");
         assertEquals(User_Activity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void checkoutWhoseReplyComesAfterTheCartScreenIsDestroyedStillOpensThePaymentPage() {
+        saveCart(packing(33000, "pickup", 2, 2));
+        ActivityController<CartAll> screen = Robolectric.buildActivity(CartAll.class, new Intent(app, CartAll.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        CartAll cart = screen.get();
+
+        cart.findViewById(R.id.checkout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        screen.pause().stop().destroy();
+        Intent next = waitForNext(cart);
+
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").matches("https://app.shop.example/doku/request/\\d+"));
+        assertNull(Paper.book().read("cart_1"));
     }
 
     @Test

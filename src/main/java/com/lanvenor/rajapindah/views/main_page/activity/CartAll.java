@@ -284,12 +284,6 @@ public class CartAll extends BaseActivity {
         promoPrice();
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        db.closeDb();
-    }
-
     private void promoPrice() {
         if (!Storage.getVariable(CartAll.this, VOUCHER_NAME).equals("")) {
             Global.PPN = Double.parseDouble(Storage.getVariable(CartAll.this, PPN));

@@ -207,12 +207,6 @@ public class PaymentOption_main extends BaseActivity{
 
     return newFrag;
 }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        db.closeDb();
-    }
     /**
      * Builds the order JSON from the stored cart and the Global totals, posts it, and on status
      * 201 clears the cart and shows the confirmation popup.

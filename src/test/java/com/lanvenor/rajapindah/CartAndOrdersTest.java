@@ -25,7 +25,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -156,9 +155,7 @@ public class CartAndOrdersTest {
         db.insertCart("Kardus Kecil", 5, "8000", "", "2", 300);
         CartAll cart = open(CartAll.class, new Intent(app, CartAll.class));
 
-        cart.findViewById(R.id.checkout).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.photo).performClick();
+        checkout(cart);
         Intent next = waitForNext(cart);
 
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
@@ -190,8 +187,7 @@ public class CartAndOrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         CartAll cart = screen.get();
 
-        cart.findViewById(R.id.checkout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        checkout(cart);
         screen.pause().stop().destroy();
         Intent next = waitForNext(cart);
 
@@ -386,8 +382,7 @@ public class CartAndOrdersTest {
         assertEquals("HEMAT10 (-10%)", text(cart, R.id.txt_promo));
         assertEquals("- Rp.30.000", text(cart, R.id.txt_promo_value));
         assertTotals(cart, "Rp. 300.000", "Rp. 27.000", "Rp. 297.000");
-        cart.findViewById(R.id.checkout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        checkout(cart);
         String url = waitForNext(cart).getStringExtra("url");
         String order = http("GET", "orders/" + url.substring(url.lastIndexOf('/') + 1) + "/detail", null);
         assertTrue(order, order.contains("\"subtotal\":300000,\"ppn\":27000,\"discount\":30000,\"grand_total\":297000"));
@@ -401,8 +396,7 @@ public class CartAndOrdersTest {
     public void refusedOrdersKeepTheCartAndShowWhy() {
         saveCart(packing(24000, "pickup", 4, 2));
         CartAll cart = open(CartAll.class, new Intent(app, CartAll.class));
-        cart.findViewById(R.id.checkout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        checkout(cart);
         AppRun.waitUntil(() -> dialogTexts().startsWith("Sorry!"));
         assertEquals("Sorry!\nOnly 0 Lakban Coklat left in stock", dialogTexts());
         assertNotNull(Paper.book().read("cart_1"));
@@ -646,6 +640,12 @@ public class CartAndOrdersTest {
         RecyclerView rv = cart.findViewById(R.id.list);
         layout(rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Checkout, then OK on the popup that asks to confirm it. */
+    private static void checkout(CartAll cart) {
+        cart.findViewById(R.id.checkout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
     }
 
     private void applyVoucher(CartAll cart, String code) {
